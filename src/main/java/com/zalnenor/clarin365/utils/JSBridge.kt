@@ -1,0 +1,28 @@
+package com.zalnenor.clarin365.utils
+
+import android.content.Context
+import android.content.Intent
+import android.webkit.JavascriptInterface
+
+import com.zalnenor.clarin365.activities.WebViewActivity
+
+class JSBridge(private val _context: Context) {
+
+
+    /**
+     * Callable from JavaScript in a page whose WebView has this object registered.
+     */
+    @JavascriptInterface
+    fun showMessageInNative(message: String){
+        var cleanUrl = message
+
+        if(!cleanUrl.startsWith("https://")) {
+            cleanUrl = "https://$message"
+        }
+
+        _context.startActivity(
+            Intent(_context, WebViewActivity::class.java)
+                .putExtra("navigation_url",cleanUrl)
+        )
+    }
+}
