@@ -403,7 +403,7 @@ public class GuardadosActivity extends AppCompatActivity implements BookmarkPres
         Snackbar.make(mViewBinding.getRoot(), getResources().getString(R.string.bookmark_delete_all_successful), Snackbar.LENGTH_LONG).show();
         mBookmarks = new ArrayList<>();
         mListaNotas.removeAllViews();
-        boolean selected = mTodas.isSelected();
+        boolean selected = mTodas.isChecked();
         mListaNotas.setAdapter(new BookmarksAdapter(this, mBookmarks, selected, this, mBookmarkService));
         showError();
     }
@@ -425,7 +425,7 @@ public class GuardadosActivity extends AppCompatActivity implements BookmarkPres
 
     @Override
     public void onSuccessMarkAsRead() {
-        if (mTodas.isSelected()) {
+        if (mTodas.isChecked()) {
             mBookmarkService.startGet("all");
         } else {
             mBookmarkService.startGet("unread");

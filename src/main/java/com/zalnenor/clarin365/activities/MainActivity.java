@@ -538,7 +538,7 @@ public class MainActivity extends BaseActivity implements
             mTabItems.item1.icon_disabled = "[image:home]";
             mTabItems.item2.icon_disabled = "[image:bell]";
             mTabItems.item3.icon_disabled = "[image:map]";
-            mTabItems.item4.icon_disabled = "[image:card]";
+            if (mTabItems.item4 != null) mTabItems.item4.icon_disabled = "[image:card]";
 
 
             if (mTabItems.item1 != null) {

@@ -48,7 +48,7 @@ class AppInfoHelper(
         map["screenSize"] = deviceInfoManager.deviceResolution
         // With no user data this becomes the string "null", whereas email falls back to an empty
         // string.
-        map["id"] = _mainViewModel.getUserData(_context)?.id.toString()
+        map["id"] = _mainViewModel.getUserData(_context)?.getId().toString()
 
         return map
 

@@ -1,0 +1,8 @@
+package com.zalnenor.clarin365.rest.responses
+
+/**
+ * Acknowledgement of the last-access update.
+ */
+class SuccessfulResponse(
+    val success: Boolean
+)
