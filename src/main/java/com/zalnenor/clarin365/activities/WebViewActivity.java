@@ -105,8 +105,6 @@ public class WebViewActivity extends BaseActivity implements MetadataPresenter, 
             //Initialize firebase
             if (getFirebaseConfig() == null) {
                 initFirebase();
-            }else{
-                checkStatus(this);
             }
         }
 
