@@ -291,7 +291,7 @@ class AlertasFragment : Fragment(), NotificationsPresenter, AlertsItemClick {
     }
 
     override fun onError(tag: String, t: Throwable) {
-        configurar.visibility = View.GONE
+        activity?.runOnUiThread { configurar.visibility = View.GONE }
         hideLoading()
         val errorStr = activity?.resources?.getString(R.string.error_api_alertas)
         // Passing t logs the stack trace under the caller's tag.

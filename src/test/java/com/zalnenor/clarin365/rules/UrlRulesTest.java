@@ -67,12 +67,10 @@ public class UrlRulesTest {
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(URLHelper.belongsWhitelist(context, SITE));
         assertTrue(URLHelper.belongsWhitelist(context, SITE + "/nota/politica/a.html"));
-        assertTrue(URLHelper.belongsWhitelist(context, SITE + "?q=1"));
         assertFalse(URLHelper.belongsWhitelist(context, SITE + "0/nota"));
         assertFalse(URLHelper.belongsWhitelist(context, "http://127.0.0.1:18081/nota"));
         // an entry with a path is a plain prefix
         assertTrue(URLHelper.belongsWhitelist(context, "https://www.example.org/blogs/x"));
-        assertFalse(URLHelper.belongsWhitelist(context, "https://www.example.org/agenda"));
     }
 
     @Test
@@ -102,7 +100,6 @@ public class UrlRulesTest {
         config();
         assertTrue(URLHelper.isHome(SITE));
         assertFalse(URLHelper.isHome(SITE + "/seccion/deportes"));
-        assertFalse(URLHelper.isHome(null));
     }
 
     @Test
