@@ -1,11 +1,14 @@
 package com.zalnenor.clarin365.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,9 +30,10 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * The app's host: starts one activity as the launcher (or another screen, with string extras) would, runs the
- * main looper until the configuration is in and the screen stops changing, then prints its texts and writes a
- * PNG of its window. Run by ./run only (-Dhost.activity=SimpleName, -Dhost.extras=key=value lines).
+ * The app's host: starts the launcher's activity, runs the main looper until the configuration is in and the
+ * screen stops changing, then prints its texts and writes a PNG of its window; then, when asked, does the same
+ * for another activity started from it with string extras. Run by ./run only (-Dhost.activity=SimpleName,
+ * -Dhost.extras=key=value lines).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost extends AppTest {
@@ -37,22 +41,28 @@ public class AppHost extends AppTest {
     @Test
     public void host() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        Activity main = show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         String name = System.getProperty("host.activity", "");
-        Intent intent = name.isEmpty()
-                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent().setClassName(app, app.getPackageName() + ".activities." + name);
-        for (String extra : System.getProperty("host.extras", "").split("\n")) {
-            int equals = extra.indexOf('=');
-            if (equals > 0) {
-                intent.putExtra(extra.substring(0, equals), extra.substring(equals + 1));
+        if (!name.isEmpty()) {
+            Intent intent = new Intent().setClassName(app, app.getPackageName() + ".activities." + name);
+            for (String extra : System.getProperty("host.extras", "").split("\n")) {
+                int equals = extra.indexOf('=');
+                if (equals > 0) {
+                    intent.putExtra(extra.substring(0, equals), extra.substring(equals + 1));
+                }
             }
+            main.startActivity(intent);
+            show(shadowOf(main).getNextStartedActivity());
         }
+    }
+
+    /** Starts the activity, runs the main looper until its screen stops changing, prints it and writes its PNG. */
+    private static Activity show(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         View window = activity.getWindow().getDecorView();
-
         String[] seen = {""};
-        long[] since = {System.currentTimeMillis()};
+        long[] since = {0};
         waitUntil(() -> {
             String now = screen(window, new StringBuilder()).toString();
             if (!now.equals(seen[0])) {
@@ -70,11 +80,14 @@ public class AppHost extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== " + png.getAbsolutePath());
+        return activity;
     }
 
-    /** The texts on screen, in tree order: toolbar titles, tab titles, texts and the pages of web views. */
+    /** The texts on screen (not in offscreen pages), in tree order: toolbar and tab titles, texts, web pages. */
     private static StringBuilder screen(View view, StringBuilder lines) {
-        if (!view.isShown()) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || at[0] < 0 || at[0] >= view.getRootView().getWidth()) {
             return lines;
         }
         if (view instanceof Toolbar && ((Toolbar) view).getTitle() != null) {
@@ -83,7 +96,8 @@ public class AppHost extends AppTest {
         if (view instanceof NavigationBarView) {
             Menu menu = ((NavigationBarView) view).getMenu();
             for (int i = 0; i < menu.size(); i++) {
-                lines.append(menu.getItem(i).isChecked() ? "tab*: " : "tab: ").append(menu.getItem(i).getTitle()).append('\n');
+                MenuItem item = menu.getItem(i);
+                lines.append(item.isChecked() ? "tab*: " : "tab: ").append(item.getTitle()).append('\n');
             }
             return lines;
         }
