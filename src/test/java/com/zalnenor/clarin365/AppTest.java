@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.auth0.android.provider.AuthenticationActivity;
 import com.auth0.android.provider.RedirectActivity;
+import com.zalnenor.clarin365.utils.ConfigurationManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.net.HttpURLConnection;
@@ -33,9 +33,8 @@ import java.util.function.BooleanSupplier;
 import stubs.AuthServer;
 import stubs.BackendServer;
 
-/** Runs each test against the backend and sign-in stand-ins on this machine, and plays the browser's part. */
+/** Runs each test (Conscrypt off: robolectric.properties) against the backend and sign-in stand-ins on this machine, and plays the browser's part. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTest {
 
     protected BackendServer backend;
@@ -51,6 +50,8 @@ public abstract class AppTest {
     public void stopServers() {
         backend.stop();
         auth.stop();
+        // The process ends with the test: the next start reads the configuration from the server again.
+        ConfigurationManager.getInstance().config = null;
     }
 
     /** Runs the main looper until the condition holds: network answers land there. */
@@ -97,6 +98,9 @@ public abstract class AppTest {
         assertNotNull("the app started no sign-in", started);
         ActivityController<AuthenticationActivity> authentication =
                 Robolectric.buildActivity(AuthenticationActivity.class, started).setup();
+        // The SDK opens the page from a background thread (after up to a second) on top of what the app started.
+        waitUntil(() -> shadowOf(authentication.get()).peekNextStartedActivity() != null
+                && String.valueOf(shadowOf(authentication.get()).peekNextStartedActivity().getData()).startsWith("https://127.0.0.1:18443/"));
         Intent page = shadowOf(authentication.get()).getNextStartedActivity();
         authentication.pause().stop();
         HttpURLConnection connection = (HttpURLConnection) new URL(page.getData().toString()).openConnection();

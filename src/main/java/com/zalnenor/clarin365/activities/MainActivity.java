@@ -229,19 +229,17 @@ public class MainActivity extends BaseActivity implements
                         mLatitude = location.getLatitude() != 0 ? location.getLatitude() : defaultLatitude;
                         mLongitude = location.getLongitude() != 0 ? location.getLongitude() : defaultLongitude;
 
-                        mMainViewModel.setIsLocationEnabled(true);
-
                     } else {
 
                         mLatitude = defaultLatitude;
                         mLongitude = defaultLongitude;
 
-                        mMainViewModel.setIsLocationEnabled(false);
                     }
 
                     // Re-render the injected script so its {latitude} and {longitude} tokens pick
                     // up the coordinates just set.
                     prepareAppInfoScript();
+                    mMainViewModel.setIsLocationEnabled(location != null);
 
                 }
         );
