@@ -43,7 +43,7 @@ public class AlertsTest extends AppTest {
         assertEquals("Feria del libro", ((TextView) newest.findViewById(R.id.alertTitle)).getText().toString());
         newest.performClick();
         assertEquals("http://127.0.0.1:18080/nota/cultura/feria-del-libro.html",
-                SignedInTest.nextStarted(main, WebViewActivity.class).getStringExtra("navigation_url"));
+                nextStarted(main, WebViewActivity.class).getStringExtra("navigation_url"));
         assertTrue(new SharedPreferencesHelper(main).getStringList("key_read_alerts").contains("alert-4"));
         // The oldest links outside the whitelist: it goes to the outside browser.
         SignedInTest.row(list, 3).performClick();
@@ -58,7 +58,7 @@ public class AlertsTest extends AppTest {
         waitUntil(() -> !new SharedPreferencesHelper(main).getAccessToken().isEmpty());
         shadowOf(main).clearNextStartedActivities();
         configure.performClick();
-        SignedInTest.nextStarted(main, ConfigurarAlertasActivity.class);
+        nextStarted(main, ConfigurarAlertasActivity.class);
 
         // Back on the tab with no alerts on the server: the empty state.
         backend.stop();

@@ -71,6 +71,16 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The next activity of this type that the activity started, or null. */
+    public static Intent nextStarted(Activity from, Class<?> type) {
+        Intent started;
+        do {
+            started = shadowOf(from).getNextStartedActivity();
+        } while (started != null && (started.getComponent() == null
+                || !type.getName().equals(started.getComponent().getClassName())));
+        return started;
+    }
+
     /** A browser for the SDK to find: without one Auth0 refuses to start. */
     protected static void installBrowser() throws Exception {
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
@@ -91,10 +101,7 @@ public abstract class AppTest {
      * page the SDK asks for, follows it to the stand-in and hands the redirect back through RedirectActivity.
      */
     protected static void playBrowser(Activity from) throws Exception {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        while (started != null && !AuthenticationActivity.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(from).getNextStartedActivity();
-        }
+        Intent started = nextStarted(from, AuthenticationActivity.class);
         assertNotNull("the app started no sign-in", started);
         ActivityController<AuthenticationActivity> authentication =
                 Robolectric.buildActivity(AuthenticationActivity.class, started).setup();

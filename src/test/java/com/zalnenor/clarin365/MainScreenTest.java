@@ -80,15 +80,6 @@ public class MainScreenTest extends AppTest {
     }
 
     /** The next activity the app started of the given class, skipping others. */
-    private static Intent nextStarted(MainActivity activity, Class<?> started) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && (intent.getComponent() == null
-                || !started.getName().equals(intent.getComponent().getClassName())));
-        return intent;
-    }
-
     @Test
     public void choosingATabShowsItsPageAndRunsDeviceStatusMetadata() {
         OnboardingHelper.Companion.disableOnboardingAll(RuntimeEnvironment.getApplication());

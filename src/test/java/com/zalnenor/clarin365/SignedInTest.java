@@ -281,16 +281,6 @@ public class SignedInTest extends AppTest {
     }
 
     /** The next activity started from `from` of the given class, skipping others. */
-    static Intent nextStarted(Activity from, Class<? extends Activity> type) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        while (started != null && (started.getComponent() == null
-                || !type.getName().equals(started.getComponent().getClassName()))) {
-            started = shadowOf(from).getNextStartedActivity();
-        }
-        assertNotNull("nothing started " + type.getSimpleName(), started);
-        return started;
-    }
-
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
