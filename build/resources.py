@@ -26,7 +26,7 @@ def rewrite_library(src, dst):
         if m and int(m.group(1)) > 29:
             continue
         shutil.copytree(os.path.join(src, folder), os.path.join(dst, folder))
-        files += [p for p in glob.glob(os.path.join(dst, folder, "*.xml"))]
+        files += glob.glob(os.path.join(dst, folder, "*.xml"))
     texts = {p: open(p, encoding="utf-8").read() for p in files}
     macros = {}
     for text in texts.values():

@@ -51,10 +51,10 @@ import javax.net.ssl.SSLContext;
 
 public final class AuthServer {
 
-    public static final String CLIENT_ID = "clarin365-app";
+    private static final String CLIENT_ID = "clarin365-app";
     public static final String USER_ID = "auth0|5f1c0a7e9b3d2c0011a4e001";
     public static final String USER_EMAIL = "lector@example.com";
-    public static final String USER_NAME = "Lucia Fernandez";
+    private static final String USER_NAME = "Lucia Fernandez";
     private static final String USER_GIVEN_NAME = "Lucia";
     private static final String USER_FAMILY_NAME = "Fernandez";
     private static final String USER_NICKNAME = "lector";
@@ -326,7 +326,7 @@ public final class AuthServer {
         }
     }
 
-    private static Map<String, String> parseForm(String raw) {
+    static Map<String, String> parseForm(String raw) {
         Map<String, String> values = new HashMap<>();
         if (raw == null || raw.isEmpty()) {
             return values;

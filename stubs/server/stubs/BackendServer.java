@@ -23,12 +23,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -206,7 +204,7 @@ public final class BackendServer {
         }
         // The profile's web sections come with the access token in the query ({accessToken}).
         String page = BackendSite.page(mBase, path.replaceAll("/+$", ""),
-                user(form(exchange.getRequestURI().getRawQuery()).get("token")));
+                user(AuthServer.parseForm(exchange.getRequestURI().getRawQuery()).get("token")));
         return page != null ? html(200, page)
                 : html(404, "<!DOCTYPE html><html><body><h1>Página no encontrada</h1></body></html>");
     }
@@ -230,8 +228,6 @@ public final class BackendServer {
                 JsonElement url = body(exchange).getAsJsonObject().get("url");
                 JsonObject metadata = url == null || url.isJsonNull() ? null : BackendSite.metadata(url.getAsString());
                 return metadata == null ? error(400, "An http url is required") : json(200, metadata);
-            case "GET sections":
-                return json(200, BackendSite.sections(mBase));
             case "GET notifications":
                 JsonArray alerts = new JsonArray();
                 mAlerts.forEach(alerts::add);
@@ -247,7 +243,7 @@ public final class BackendServer {
             case "DELETE topics":
                 return follow(method, BackendSite.SECTIONS, "Diaria", arg, user);
             case "POST fcm":
-                String token = form(text(exchange)).get("token");
+                String token = AuthServer.parseForm(text(exchange)).get("token");
                 if (user == null) {
                     return error(401, "Sign in first");
                 }
@@ -304,10 +300,7 @@ public final class BackendServer {
             follows.add(key);
             return json(200, acknowledged("insertedId", key));
         }
-        JsonObject deleted = new JsonObject();
-        deleted.addProperty("acknowledged", true);
-        deleted.addProperty("deletedCount", follows.remove(key) ? 1 : 0);
-        return json(200, deleted);
+        return json(200, deleted(follows.remove(key) ? 1 : 0));
     }
 
     private Reply ticket(JsonObject ticket, String user) {
@@ -343,13 +336,11 @@ public final class BackendServer {
                 if (!arg.isEmpty()) {
                     break;
                 }
-                List<JsonObject> newestFirst = new ArrayList<>(saved.values());
-                Collections.reverse(newestFirst);
                 JsonArray list = new JsonArray();
-                newestFirst.forEach(list::add);
+                bookmarks(user).forEach(list::add);
                 return json(200, list);
             case "POST ":
-                String posted = form(text(exchange)).get("url");
+                String posted = AuthServer.parseForm(text(exchange)).get("url");
                 if (!arg.isEmpty() || posted == null || BackendSite.metadata(posted) == null) {
                     return error(400, "An http url is required");
                 }
@@ -358,18 +349,15 @@ public final class BackendServer {
                 saved.put(key, BackendSite.bookmark(mBase, key));
                 return json(200, acknowledged("insertedId", key));
             case "DELETE ":
-                JsonObject deleted = new JsonObject();
-                deleted.addProperty("acknowledged", true);
                 if (arg.isEmpty()) {
-                    deleted.addProperty("deletedCount", saved.size());
+                    JsonObject deleted = deleted(saved.size());
                     saved.clear();
                     return json(200, deleted);
                 }
                 if (saved.remove(url) == null) {
                     return error(404, "Not saved");
                 }
-                deleted.addProperty("deletedCount", 1);
-                return json(200, deleted);
+                return json(200, deleted(1));
             case "GET status":
                 JsonObject status = new JsonObject();
                 status.addProperty("readlater", bookmark != null);
@@ -411,20 +399,6 @@ public final class BackendServer {
         return JsonParser.parseString(text(exchange));
     }
 
-    private static Map<String, String> form(String raw) {
-        Map<String, String> values = new HashMap<>();
-        if (raw != null && !raw.isEmpty()) {
-            for (String pair : raw.split("&")) {
-                int equals = pair.indexOf('=');
-                if (equals > 0) {
-                    values.put(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return values;
-    }
-
     private static JsonObject object(String key, String value) {
         JsonObject object = new JsonObject();
         object.addProperty(key, value);
@@ -434,6 +408,13 @@ public final class BackendServer {
     private static JsonObject acknowledged(String key, String value) {
         JsonObject object = object(key, value);
         object.addProperty("acknowledged", true);
+        return object;
+    }
+
+    private static JsonObject deleted(int count) {
+        JsonObject object = new JsonObject();
+        object.addProperty("acknowledged", true);
+        object.addProperty("deletedCount", count);
         return object;
     }
 

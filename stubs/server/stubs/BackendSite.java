@@ -1,7 +1,7 @@
 /*
  * The content side of the backend stand-in (BackendServer): the remote configuration the app reads from its
  * Firebase Realtime Database (GET /.json, model.firebase.Config), the news site's pages the app shows in its
- * WebViews, and what the API says about them (metadata, read-later entries, sections, onboarding pages).
+ * WebViews, and what the API says about them (metadata, read-later entries, onboarding pages).
  */
 package stubs;
 
@@ -203,7 +203,7 @@ final class BackendSite {
         return wall;
     }
 
-    static JsonArray strings(String... values) {
+    private static JsonArray strings(String... values) {
         JsonArray array = new JsonArray();
         for (String value : values) {
             array.add(value);
@@ -257,19 +257,6 @@ final class BackendSite {
         return AUTHORS.get(SECTION_AUTHOR.get(section));
     }
 
-    /** The sections the site lists (the get_sections endpoint). */
-    static JsonArray sections(String base) {
-        JsonArray sections = new JsonArray();
-        SECTIONS.forEach((key, name) -> {
-            JsonObject section = new JsonObject();
-            section.addProperty("key", key);
-            section.addProperty("name", name);
-            section.addProperty("url", base + "/seccion/" + key);
-            sections.add(section);
-        });
-        return sections;
-    }
-
     static JsonObject onboarding(String base) {
         JsonObject onboarding = new JsonObject();
         JsonArray installation = new JsonArray();
@@ -295,6 +282,7 @@ final class BackendSite {
     /** The HTML of the page at path, or null when the site has no such page; user is the token's, if any. */
     static String page(String base, String path, String user) {
         String[] parts = path.split("/");
+        String section = section(path);
         StringBuilder body = new StringBuilder();
         String title;
         if (path.isEmpty()) {
@@ -310,10 +298,10 @@ final class BackendSite {
                     .append("<p><a href=\"https://www.example.org/\">Sitio externo</a></p>")
                     .append("<p><button onclick=\"JSBridge.showMessageInNative('www.example.org/especial')\">")
                     .append("Especial</button></p>");
-        } else if (!path.endsWith(".html") && section(path) != null) {
-            title = SECTIONS.get(section(path));
-            articleLinks(body, base, section(path));
-        } else if (path.endsWith(".html") && (section(path) != null || parts.length == 3 && parts[1].equals("exclusivo"))) {
+        } else if (!path.endsWith(".html") && section != null) {
+            title = SECTIONS.get(section);
+            articleLinks(body, base, section);
+        } else if (path.endsWith(".html") && (section != null || parts.length == 3 && parts[1].equals("exclusivo"))) {
             String slug = parts[parts.length - 1].replace(".html", "");
             title = humanize(slug);
             body.append("<p>").append(escape(title)).append(": la nota completa.</p><img src=\"").append(base)

@@ -7,12 +7,7 @@ package com.google.firebase.database;
 
 import androidx.annotation.NonNull;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class FirebaseDatabase {
-
-    private static final Map<String, FirebaseDatabase> INSTANCES = new HashMap<>();
 
     private final String mUrl;
 
@@ -20,15 +15,9 @@ public class FirebaseDatabase {
         mUrl = url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
 
-    /** One instance per database url. */
     @NonNull
-    public static synchronized FirebaseDatabase getInstance(@NonNull String url) {
-        FirebaseDatabase database = INSTANCES.get(url);
-        if (database == null) {
-            database = new FirebaseDatabase(url);
-            INSTANCES.put(url, database);
-        }
-        return database;
+    public static FirebaseDatabase getInstance(@NonNull String url) {
+        return new FirebaseDatabase(url);
     }
 
     /** The database root. */

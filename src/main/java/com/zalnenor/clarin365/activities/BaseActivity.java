@@ -212,7 +212,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         getString(R.string.error_internet_subtitle),
                         getString(R.string.error_internet_reintentar),
                         null
-                ).show(getSupportFragmentManager(), ErrorDialogFragment.TAG);
+                ).showNow(getSupportFragmentManager(), ErrorDialogFragment.TAG);
     }
 
     private String getDefaultTitle() {
@@ -233,7 +233,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setHomeToolbar() {
-        updateAppBar(new Metadata(Constants.AppSections.HOME, getDefaultTitle(), false));
+        updateAppBar(getDefaultMetadata());
     }
 
     /**

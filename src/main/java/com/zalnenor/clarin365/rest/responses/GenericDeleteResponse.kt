@@ -3,7 +3,4 @@ package com.zalnenor.clarin365.rest.responses
 /**
  * Delete acknowledgement, the counterpart of GenericResponse for removals.
  */
-class GenericDeleteResponse(
-    val acknowledged: Boolean,
-    val deletedCount: Int
-)
+class GenericDeleteResponse

@@ -3,6 +3,4 @@ package com.zalnenor.clarin365.rest.responses
 /**
  * Acknowledgement of the last-access update.
  */
-class SuccessfulResponse(
-    val success: Boolean
-)
+class SuccessfulResponse

@@ -12,9 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
-import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -51,22 +49,14 @@ class LastAccessService(var context: Context) {
         CoroutineScope(Dispatchers.IO+handler).launch {
             val response = lastAccessInterface.putLastAccess(put_last_access, mAccessToken, lastAccessData)
 
-            withContext(Dispatchers.Main) {
-                try {
-                    if (response.isSuccessful) {
-                        if (response.body() != null) {
-                            Log.d(TAG, "Last access saved")
-                        } else {
-                            Log.e(TAG, "Body is null")
-                        }
-                    } else {
-                        Log.e(TAG, "Error: ${response.code()}")
-                    }
-                } catch (e: HttpException) {
-                    Log.e(TAG, "Exception ${e.message}")
-                } catch (e: Throwable) {
-                    Log.e(TAG, e.message, e)
+            if (response.isSuccessful) {
+                if (response.body() != null) {
+                    Log.d(TAG, "Last access saved")
+                } else {
+                    Log.e(TAG, "Body is null")
                 }
+            } else {
+                Log.e(TAG, "Error: ${response.code()}")
             }
         }
     }
