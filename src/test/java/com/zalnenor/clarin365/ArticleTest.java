@@ -129,6 +129,13 @@ public class ArticleTest extends AppTest {
         waitUntil(() -> icon(again) == R.drawable.ic_leer_despues);
         assertTrue(backend.bookmarks(AuthServer.USER_ID).isEmpty());
         assertEquals(again.getString(R.string.bookmark_delete_successful), snackbar(again));
+
+        // A save that can't reach the server is not reported as saved.
+        backend.stop();
+        tapItem(again, R.id.save);
+        waitUntil(() -> ((Toolbar) again.findViewById(R.id.toolbar)).getMenu().findItem(R.id.save).isEnabled());
+        assertEquals(R.drawable.ic_leer_despues, icon(again));
+        assertEquals(again.getString(R.string.bookmark_delete_successful), snackbar(again));
     }
 
     @Test

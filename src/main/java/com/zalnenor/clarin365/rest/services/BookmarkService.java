@@ -123,7 +123,7 @@ public class BookmarkService {
             @Override
             public void onFailure(Call<GenericResponse> call, Throwable e) {
                 Log.e("BookmarkServiceFailure", e.getLocalizedMessage());
-                mPresenter.onSuccessPost("La nota se ha guardado para leer más tarde");
+                mPresenter.onErrorPost(TAG, e);
             }
         });
     }
