@@ -98,6 +98,8 @@ public class ArticleDebugAndWallTest extends AppTest {
         assertEquals(View.VISIBLE, wall.findViewById(R.id.subscriberWall).getVisibility());
         assertEquals("Esta nota es exclusiva para suscriptores.", text(wall, R.id.wallText).trim());
         waitUntil(() -> wall.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        // The text has room on the default screen too.
+        assertTrue(wall.findViewById(R.id.wallText).getHeight() > 0);
         wall.findViewById(R.id.dismiss).performClick();
         assertTrue(wall.isFinishing());
     }
