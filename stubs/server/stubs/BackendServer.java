@@ -57,6 +57,7 @@ public final class BackendServer {
     private final String mBase;
 
     private String mMinAndroidVersion = "6.0";
+    private JsonObject mTabBar;
     private int mNextId;
     /** Users seen through their tokens, and those of them who subscribed. */
     private final Set<String> mUsers = new HashSet<>();
@@ -103,6 +104,11 @@ public final class BackendServer {
     /** The min_android_version the configuration serves (6.0 unless set). */
     public synchronized void setMinAndroidVersion(String version) {
         mMinAndroidVersion = version;
+    }
+
+    /** The tab_bar the configuration serves instead of its four tabs. */
+    public synchronized void setTabBar(JsonObject tabs) {
+        mTabBar = tabs;
     }
 
     /** Makes a user (AuthServer's user id) a subscriber. */
@@ -197,7 +203,11 @@ public final class BackendServer {
             return error(405, "Method not allowed");
         }
         if (path.equals("/.json")) {
-            return json(200, BackendSite.config(mBase, mMinAndroidVersion));
+            JsonObject config = BackendSite.config(mBase, mMinAndroidVersion);
+            if (mTabBar != null) {
+                config.add("tab_bar", mTabBar);
+            }
+            return json(200, config);
         }
         if (path.startsWith("/img/") && path.endsWith(".png")) {
             return new Reply(200, "image/png", PNG);

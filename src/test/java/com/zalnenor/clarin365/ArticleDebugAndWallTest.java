@@ -6,8 +6,10 @@ import static com.zalnenor.clarin365.ArticleTest.article;
 import static com.zalnenor.clarin365.ArticleTest.signIn;
 import static com.zalnenor.clarin365.ArticleTest.startApp;
 import static com.zalnenor.clarin365.ArticleTest.started;
+import static com.zalnenor.clarin365.ArticleTest.startedOrNull;
 import static com.zalnenor.clarin365.ArticleTest.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.auth0.android.provider.AuthenticationActivity;
@@ -42,7 +45,13 @@ public class ArticleDebugAndWallTest extends AppTest {
     @Test
     public void debugDialogLoadsAndResetsUrlsKeepsHistoryCopiesTheTokenAndSendsANotification() throws Exception {
         startApp();
-        WebViewActivity activity = article(ARTICLE).get();
+        ActivityController<WebViewActivity> controller = article(ARTICLE);
+        // Turned while the dialog shows: the new screen starts, without the dialog.
+        debugDialog(controller.get());
+        controller.recreate();
+        waitUntil(() -> true);
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("DebugDialogFragment"));
+        WebViewActivity activity = controller.get();
         WebView page = activity.getViewBinding().newWebView;
         Dialog dialog = debugDialog(activity);
         assertEquals(ARTICLE + "?app=true", ((TextView) dialog.findViewById(R.id.urlActual)).getText().toString());
@@ -93,15 +102,26 @@ public class ArticleDebugAndWallTest extends AppTest {
         startApp();
         WebViewActivity exclusive = article(SITE + "/exclusivo/entrevista-exclusiva.html").get();
         waitUntil(exclusive::isFinishing);
-        WallActivity wall = Robolectric.buildActivity(WallActivity.class, started(WallActivity.class.getName())).setup().get();
+        Intent opening = started(WallActivity.class.getName());
+        ActivityController<WallActivity> controller = Robolectric.buildActivity(WallActivity.class, opening).setup();
+        WallActivity wall = controller.get();
         assertEquals("Contenido exclusivo para suscriptores", text(wall, R.id.subscriberwallTitle));
         assertEquals(View.VISIBLE, wall.findViewById(R.id.subscriberWall).getVisibility());
         assertEquals("Esta nota es exclusiva para suscriptores.", text(wall, R.id.wallText).trim());
         waitUntil(() -> wall.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         // The text has room on the default screen too.
         assertTrue(wall.findViewById(R.id.wallText).getHeight() > 0);
+        // Back on the wall after a while away, a sign-in is still handled once.
+        controller.pause().resume();
+        new ViewModelProvider(wall).get(MainViewModel.class).setLoginSuccessful("yes");
+        started(MainActivity.class.getName());
+        assertNull(startedOrNull(MainActivity.class.getName()));
         wall.findViewById(R.id.dismiss).performClick();
         assertTrue(wall.isFinishing());
+
+        // A wall type with no wall in the configuration closes at once.
+        assertTrue(Robolectric.buildActivity(WallActivity.class, new Intent(opening).putExtra("WALL", "LOGIN_WALL"))
+                .setup().get().isFinishing());
     }
 
     @Test

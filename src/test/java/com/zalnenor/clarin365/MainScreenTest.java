@@ -28,12 +28,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.auth0.android.provider.AuthenticationActivity;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 import com.zalnenor.clarin365.activities.MainActivity;
 import com.zalnenor.clarin365.activities.OnboardingActivity;
 import com.zalnenor.clarin365.activities.WebViewActivity;
 import com.zalnenor.clarin365.fragments.AlertasFragment;
 import com.zalnenor.clarin365.helpers.OnboardingHelper;
 import com.zalnenor.clarin365.helpers.SharedPreferencesHelper;
+import com.zalnenor.clarin365.helpers.VersionHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.List;
 
 /** The main screen's jobs: tabs, onboarding, alerts badge, location, toolbar items, forced update. */
 public class MainScreenTest extends AppTest {
@@ -101,6 +104,21 @@ public class MainScreenTest extends AppTest {
         assertEquals(1, activity.getViewBinding().mainPager.getCurrentItem());
         assertTrue(page(activity, 1) instanceof AlertasFragment);
         assertTrue(page(activity, 1).isResumed());
+    }
+
+    @Test
+    public void threeTabsWithNoHomeStartOnTheFirst() {
+        JsonObject tabBar = new JsonObject();
+        for (String section : List.of("politica", "economia", "deportes")) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("url", BASE + "/seccion/" + section);
+            tab.addProperty("title", section);
+            tabBar.add("item" + (tabBar.size() + 1), tab);
+        }
+        backend.setTabBar(tabBar);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> tabs(activity).getMenu().size() == 3);
+        assertEquals(tabs(activity).getMenu().getItem(0).getItemId(), tabs(activity).getSelectedItemId());
     }
 
     @Test
@@ -220,5 +238,9 @@ public class MainScreenTest extends AppTest {
         } while (store != null && !Intent.ACTION_VIEW.equals(store.getAction()));
         assertNotNull("no store", store);
         assertEquals("market://details?id=com.zalnenor.clarin365", store.getDataString());
+
+        // VersionHelper reads this version (6.4) part by part too.
+        assertFalse(VersionHelper.Companion.checkVersion("6.10", activity));
+        assertTrue(VersionHelper.Companion.checkVersion("6.3.9", activity));
     }
 }

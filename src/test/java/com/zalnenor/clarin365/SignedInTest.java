@@ -3,6 +3,7 @@ package com.zalnenor.clarin365;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +20,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.auth0.android.provider.AuthenticationActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalnenor.clarin365.activities.ConfigurarAlertasActivity;
 import com.zalnenor.clarin365.activities.GuardadosActivity;
 import com.zalnenor.clarin365.activities.GuardadosNewActivity;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -99,12 +103,16 @@ public class SignedInTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> "anonimo".equals(new SharedPreferencesHelper(main).getStringValue("key_status")));
         shadowOf(main).clearNextStartedActivities();
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
-                new Intent(main, WebViewActivity.class).putExtra("navigation_url", SITE + "/mi-cuenta")).setup().get();
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(main, WebViewActivity.class).putExtra("navigation_url", SITE + "/mi-cuenta")).setup();
+        WebViewActivity page = controller.get();
         waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        // Resumed again (back from another app): the sign-in is still handled once.
+        controller.pause().resume().pause().resume();
         playBrowser(page);
         waitUntil(() -> "yes".equals(new ViewModelProvider(page).get(MainViewModel.class).getLoginSuccessful().getValue()));
         assertNotNull(nextStarted(page, MainActivity.class));
+        assertNull(nextStarted(page, MainActivity.class));
     }
 
     @Test
@@ -156,6 +164,13 @@ public class SignedInTest extends AppTest {
         saved.findViewById(R.id.radioNoLeidas).performClick();
         assertEquals(2, count(list));
         assertEquals("Final del torneo", text(row(list, 0), R.id.tema));
+        // A pull to refresh keeps the unread filter.
+        RecyclerView.Adapter<?> unread = list.getAdapter();
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(saved.findViewById(R.id.swipeContainer))).onRefresh();
+        waitUntil(() -> list.getAdapter() != unread);
+        assertEquals(2, count(list));
         saved.findViewById(R.id.radioTodas).performClick();
         assertEquals(3, count(list));
 
@@ -214,10 +229,24 @@ public class SignedInTest extends AppTest {
         waitUntil(() -> profile.getString(R.string.aviso_suscrito).contentEquals(subscription.getText()));
         assertEquals(View.GONE, subscriber.findViewById(R.id.botonSuscribirse).getVisibility());
 
+        // An account with an empty name and no picture shows no initials.
+        JsonObject stored = JsonParser.parseString(preferences.getStringValue("key_profile")).getAsJsonObject();
+        stored.addProperty("name", "");
+        preferences.applyValue("key_profile", stored.toString());
+        preferences.applyValue("key_profile_picture", "");
+        MiPerfilActivity unnamed = Robolectric.buildActivity(MiPerfilActivity.class, opening).setup().get();
+        waitUntil(() -> AuthServer.USER_EMAIL.equals(text(unnamed.getWindow().getDecorView(), R.id.textoMail)));
+        assertEquals("", text(unnamed.getWindow().getDecorView(), R.id.textoIniciales));
+
         row(sections, 6).performClick();
         playBrowser(profile);
         waitUntil(() -> preferences.getAccessToken().isEmpty());
         assertNotNull(nextStarted(profile, MainActivity.class));
+        // Signed out, nothing of the reader stays, and the saved articles ask for a sign-in.
+        assertEquals("", preferences.getStringValue("key_idtoken"));
+        assertNull(new ViewModelProvider(profile).get(MainViewModel.class).getUserData(profile));
+        GuardadosActivity saved = Robolectric.buildActivity(GuardadosActivity.class).setup().get();
+        assertNotNull(nextStarted(saved, AuthenticationActivity.class));
     }
 
     @Test
@@ -239,6 +268,15 @@ public class SignedInTest extends AppTest {
         assertEquals(AuthServer.USER_EMAIL, ticket.get("email").getAsString());
         assertEquals("", description.getText().toString());
         assertEquals(0, type.getSelectedItemPosition());
+
+        // A claim that can't reach the server is told, and the text stays.
+        backend.stop();
+        type.setSelection(2);
+        description.setText("Tampoco el lunes.");
+        send.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(claims.getString(R.string.error_service), text(ShadowDialog.getLatestDialog(), android.R.id.message));
+        assertEquals("Tampoco el lunes.", description.getText().toString());
     }
 
     /** Signs the reader in from the home toolbar's profile item, as the app does; returns that main screen. */

@@ -197,6 +197,8 @@ public class GuardadosActivity extends AppCompatActivity implements BookmarkPres
     @Override
     protected void onResume() {
         super.onResume();
+        // Signed out, onCreate only started the login and set up no views.
+        if (mTodas == null) return;
         if (mBookmarks != null) {
             if (mBookmarks.isEmpty()) {
                 showError();
@@ -366,6 +368,8 @@ public class GuardadosActivity extends AppCompatActivity implements BookmarkPres
         mBookmarks = body;
         if (mBookmarks.isEmpty()) {
             showError();
+        } else if (mNoLeidas.isChecked()) {
+            showUnreadBookmarks();
         } else {
             showAllBookmarks();
         }

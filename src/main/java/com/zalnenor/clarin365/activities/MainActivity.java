@@ -1001,9 +1001,9 @@ public class MainActivity extends BaseActivity implements
 
         if (URLHelper.isHome(mTabItems.getItem3().url)) return 2;
 
-        if (URLHelper.isHome(mTabItems.getItem4().url)) return 3;
+        if (mTabItems.getItem4() != null && URLHelper.isHome(mTabItems.getItem4().url)) return 3;
 
-        if (URLHelper.isHome(mTabItems.getItem5().url)) return 4;
+        if (mTabItems.getItem5() != null && URLHelper.isHome(mTabItems.getItem5().url)) return 4;
 
         return 0;
     }
@@ -1205,7 +1205,7 @@ public class MainActivity extends BaseActivity implements
 
             } catch (NullPointerException exception) {
 
-                Log.e("API_STATUS", exception.getLocalizedMessage());
+                Log.e("API_STATUS", String.valueOf(exception.getLocalizedMessage()));
 
             }
 
@@ -1425,10 +1425,11 @@ public class MainActivity extends BaseActivity implements
 
         if (requestCode == 2) {
 
-            // Only grantResults[0], fine location as requested in askLocationPermission, decides
-            // the branch. Unlike getLocation, zero coordinates are kept as is, and a null location
+            // Fine or coarse location, as requested in askLocationPermission, takes the granted
+            // branch. Unlike getLocation, zero coordinates are kept as is, and a null location
             // leaves the previous values untouched.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
 
                 // get user location
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -158,8 +159,8 @@ public class MiPerfilActivity extends AppCompatActivity implements ProfileSectio
         String urlProfile = mMainViewModel.getUrlProfile(this);
         if (urlProfile.isEmpty()) {
             // Initials are shown only when both names are present. For example, "maría" and
-            // "pérez" give "MP". If either is null, neither initials nor an image is set.
-            if (mUserProfile.getName() != null && mUserProfile.getFamilyName() != null) {
+            // "pérez" give "MP". If either is null or empty, neither initials nor an image is set.
+            if (!TextUtils.isEmpty(mUserProfile.getName()) && !TextUtils.isEmpty(mUserProfile.getFamilyName())) {
                 // Locale.ROOT keeps the upper-casing independent of the device language, for
                 // example the Turkish dotless i.
                 String nombre = mUserProfile.getName().substring(0, 1).toUpperCase(Locale.ROOT);
@@ -299,7 +300,7 @@ public class MiPerfilActivity extends AppCompatActivity implements ProfileSectio
     @SuppressLint("SetTextI18n")
     @Override
     public void onError(String errorMessage, Throwable e) {
-        Log.e("API_"+"STATUS", e.getLocalizedMessage());
+        Log.e("API_"+"STATUS", String.valueOf(e.getLocalizedMessage()));
         setupBottomMenues();
         if(mUserProfile !=null) {
             if (!isFinishing() && !isDestroyed()) {

@@ -206,11 +206,13 @@ class TicketActivity : AppCompatActivity(), TicketPresenter {
     }
 
     /**
-     * Errors are only logged, and nothing is logged when the throwable has no localized message.
+     * Errors are logged (nothing when the throwable has no localized message) and shown, and the
+     * inputs stay for another try.
      */
     override fun onError(tag: String, t: Throwable) {
         t.localizedMessage?.let { message ->
             Log.e(tag, message)
         }
+        runOnUiThread { showDialogError(getString(R.string.error_service)) }
     }
 }

@@ -43,6 +43,11 @@ class WallActivity: AppCompatActivity() {
         // Extras must be present; a missing "WALL" key falls back to the pay wall.
         _wallType = intent.extras!!.getString ("WALL", "PAY_WALL")
         setupUserWall ()
+        // No configuration, or a wall type it has no wall for: there is nothing to show.
+        if (!::_wall.isInitialized) {
+            finish ()
+            return
+        }
         setupViews ()
         setContentView(_binding.root)
     }
@@ -52,7 +57,8 @@ class WallActivity: AppCompatActivity() {
         // Fetched on every resume, so the click listener on isSubscribed only uses it after the
         // first resume has set it.
         _mainViewModel = ViewModelProvider (this).get (MainViewModel::class.java)
-        // A new observer is added on each resume, each bound to this activity's lifecycle.
+        // The previous resume's observer is replaced, so each login result is handled once.
+        _mainViewModel.loginSuccessful.removeObservers (this)
         _mainViewModel.loginSuccessful.observe (this) { onLoginAttempted(it) }
         // Set by the isSubscribed click; the resume that follows the logout starts a fresh login
         // and closes this wall.

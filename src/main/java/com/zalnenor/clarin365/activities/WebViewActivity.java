@@ -151,6 +151,9 @@ public class WebViewActivity extends BaseActivity implements MetadataPresenter, 
         webview.onResume();
         //LiveData stuff
         mMainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
+        // The previous resume's observers are replaced, so each change is handled once.
+        mMainViewModel.getIsWebViewShowing().removeObservers(this);
+        mMainViewModel.getLoginSuccessful().removeObservers(this);
         mMainViewModel.getIsWebViewShowing().observe(this, newValue -> {
             if (newValue.equals("no")) {
                 webview.onPause();
@@ -202,7 +205,7 @@ public class WebViewActivity extends BaseActivity implements MetadataPresenter, 
             metadataService.start();
         }
         catch (NullPointerException e){
-            Log.e("API_METADATA", e.getLocalizedMessage());
+            Log.e("API_METADATA", String.valueOf(e.getLocalizedMessage()));
         }
 
         super.setupToolbarColors();
@@ -334,7 +337,7 @@ public class WebViewActivity extends BaseActivity implements MetadataPresenter, 
                 wallService.startPut();
             }
             catch (NullPointerException e) {
-                Log.e("API_WALL", e.getLocalizedMessage());
+                Log.e("API_WALL", String.valueOf(e.getLocalizedMessage()));
             }
         }
     }
@@ -408,7 +411,7 @@ public class WebViewActivity extends BaseActivity implements MetadataPresenter, 
 
     @Override
     public void onErrorPost(String TAG,Throwable error) {
-        Log.e(TAG, error.getLocalizedMessage());
+        Log.e(TAG, String.valueOf(error.getLocalizedMessage()));
         this.mAppBar.getMenu().findItem(R.id.save).setEnabled(true);
     }
 

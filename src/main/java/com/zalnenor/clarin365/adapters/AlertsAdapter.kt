@@ -65,6 +65,9 @@ class AlertsAdapter (
                 root.setOnClickListener {
                     listener.itemClick(alert.link!!, alert._id!!);
                 }
+            } else {
+                // A reused row drops the previous alert's click.
+                root.setOnClickListener(null)
             }
         }
     }

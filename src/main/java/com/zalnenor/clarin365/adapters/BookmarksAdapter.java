@@ -19,6 +19,7 @@ import com.zalnenor.clarin365.utils.Utils;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * BookmarksAdapter
@@ -29,8 +30,8 @@ import java.util.List;
 public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.ViewHolder> {
     private final Context mContext;
     /**
-     * The caller's list is stored as given, not copied, so changes to it show only after the
-     * caller notifies this adapter.
+     * The caller's list is stored as given, not copied (unless unread only, which keeps a filtered
+     * copy), so changes to it show only after the caller notifies this adapter.
      */
     private final List<Bookmark> mBookmarks;
     /**
@@ -43,7 +44,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.View
     public BookmarksAdapter(Context context, List<Bookmark> bookmarks, boolean unreadOnly,
                             BookmarksItemClick listener, BookmarkService bookmarkService) {
         mContext = context;
-        mBookmarks = bookmarks;
+        mBookmarks = unreadOnly ? bookmarks.stream().filter(bookmark -> !bookmark.isRead()).collect(Collectors.toList()) : bookmarks;
         mUnreadOnly = unreadOnly;
         mListener = listener;
         mBookmarkService = bookmarkService;
@@ -59,8 +60,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.View
 
     @Override
     public void onBindViewHolder(@Nullable BookmarksAdapter.ViewHolder holder, int position) {
-        // getItemCount still counts read bookmarks, so with mUnreadOnly set their rows are created
-        // but skipped here.
+        // With mUnreadOnly set the list holds unread bookmarks only, so every row is bound.
         if (mUnreadOnly){
             if (mBookmarks.get(position).isRead() == false){
                 holder.bind(mContext, mBookmarks.get(position), mListener, mBookmarkService);

@@ -86,8 +86,8 @@ public class ProfileSectionsAdapter extends RecyclerView.Adapter<ProfileSections
                 mArrow.setTypeface(mArrow.getTypeface(), Typeface.BOLD);
             }
             else {
-                mMenuText.setTypeface(mMenuText.getTypeface(), Typeface.NORMAL);
-                mArrow.setTypeface(mArrow.getTypeface(), Typeface.NORMAL);
+                mMenuText.setTypeface(Typeface.create(mMenuText.getTypeface(), Typeface.NORMAL));
+                mArrow.setTypeface(Typeface.create(mArrow.getTypeface(), Typeface.NORMAL));
             }
 
             mRoot.setOnClickListener((v)->{

@@ -187,6 +187,8 @@ class AlertasFragment : Fragment(), NotificationsPresenter, AlertsItemClick {
     private fun showLoading() {
         if (isAdded && activity != null) {
             requireActivity().runOnUiThread {
+                // Shown at once, so the overlay is seen while it fades in.
+                loadingLayout.visibility = View.VISIBLE
                 loadingLayout.animate()
                     .alpha(1f)
                     .setDuration(animationDuration.toLong())

@@ -31,11 +31,12 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Builds its dialog from the WebViewWrapper, Context and LayoutInflater passed in here, not from
- * the fragment's own context or inflater.
+ * the fragment's own context or inflater. The fragment manager re-creates it (rotation, a restarted
+ * process) without them, and it then closes.
  */
-class DebugDialogFragment(webView: WebViewWrapper, context: Context, layoutInflater: LayoutInflater) : DialogFragment(){
+class DebugDialogFragment(webView: WebViewWrapper? = null, context: Context? = null, layoutInflater: LayoutInflater? = null) : DialogFragment(){
 
-    private var _webViewBase: WebViewWrapper = webView
+    private lateinit var _webViewBase: WebViewWrapper
     private lateinit var _context: Context
     private lateinit var _layoutInflater: LayoutInflater
 
@@ -44,8 +45,19 @@ class DebugDialogFragment(webView: WebViewWrapper, context: Context, layoutInfla
     }
 
     init {
-        _context = context
-        _layoutInflater = layoutInflater
+        if (webView != null && context != null && layoutInflater != null) {
+            _webViewBase = webView
+            _context = context
+            _layoutInflater = layoutInflater
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::_webViewBase.isInitialized) {
+            showsDialog = false
+            dismiss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

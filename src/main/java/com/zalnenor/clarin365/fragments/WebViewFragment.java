@@ -42,12 +42,12 @@ public class WebViewFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // This view model is scoped to the activity, and the observer is tied to the activity
-        // lifecycle rather than the view's.
+        // This view model is scoped to the activity, and the observer is tied to the view's
+        // lifecycle, so a re-created view does not keep the old one.
         if (getActivity() != null && isAdded()) {
             mSharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
             mMainViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
-            mMainViewModel.isLocationEnabled().observe(requireActivity(), isEnable -> {
+            mMainViewModel.isLocationEnabled().observe(getViewLifecycleOwner(), isEnable -> {
                 // Any location change, enabled or not, re-runs the stored script.
                 webview.evaluateJavascript(mSharedPreferencesHelper.getJsAdditionalScript(), null);
             });

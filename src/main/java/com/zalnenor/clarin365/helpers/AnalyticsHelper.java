@@ -66,7 +66,7 @@ public class AnalyticsHelper {
         int maxChunks = 90;
 
         // The token is split into parts of at most 90 characters
-        int numParts = tokenLength / maxChunks + 1;
+        int numParts = (tokenLength + maxChunks - 1) / maxChunks;
 
         params.putString("pase_id", String.valueOf(paseProfile.getId()));
         params.putString("fcm_token_parts", String.valueOf(numParts));

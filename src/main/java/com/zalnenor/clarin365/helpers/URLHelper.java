@@ -36,11 +36,10 @@ public class URLHelper {
 
     public static String unwrite(String redirectionUrl) {
         if (redirectionUrl != null && redirectionUrl.contains(getMobileUrlParam())) {
-            if (redirectionUrl.contains("?")) {
-                redirectionUrl = redirectionUrl.replace("?".concat(getMobileUrlParam()), "");
-            } else {
-                redirectionUrl = redirectionUrl.replace("&".concat(getMobileUrlParam()), "");
-            }
+            // Taken off where rewrite put it, after "&" or "?", keeping the rest of the query.
+            redirectionUrl = redirectionUrl.replace("?".concat(getMobileUrlParam()).concat("&"), "?")
+                    .replace("&".concat(getMobileUrlParam()), "")
+                    .replace("?".concat(getMobileUrlParam()), "");
         }
         return redirectionUrl;
     }

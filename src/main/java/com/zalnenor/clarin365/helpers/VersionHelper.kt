@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
+import com.zalnenor.clarin365.utils.Utils
 
 class VersionHelper {
 
@@ -12,13 +13,10 @@ class VersionHelper {
             val pm = context.getPackageManager()
             val packageName = context.getPackageName()
             val pInfo = pm.getPackageInfoCompat(packageName)
-            // Parsed as a Double: "6.10" becomes 6.1, below "6.4"; "6.4.1" throws
-            // NumberFormatException; a null name counts as 0.0.
-            val version = pInfo.versionName?.toDouble() ?: 0.0
-            if(version >= minVersion.toDouble()){
-               return true
-            }
-            return false
+            // Compared part by part as numbers, as checkMinVersion does: "6.10" is above "6.4" and
+            // "6.4.1" above "6.4"; a null name counts as "0".
+            val version = Utils.parseStringArray((pInfo.versionName ?: "0").split(".").toTypedArray())
+            return Utils.compareVersionArrays(version, Utils.parseStringArray(minVersion.split(".").toTypedArray()), 0)
         }
     }
 }

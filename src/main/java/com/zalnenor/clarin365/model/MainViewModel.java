@@ -216,6 +216,8 @@ public class MainViewModel extends ViewModel {
                         sharedPreferencesHelper.applyValue("key_id","");
                         sharedPreferencesHelper.applyValue("key_refresh_token","");
                         sharedPreferencesHelper.applyValue("key_profile_picture","");
+                        sharedPreferencesHelper.applyValue("key_idtoken","");
+                        sharedPreferencesHelper.applyValue("key_profile","");
                         setOptionSession("Iniciar sesión");
                         setUrlPicture("");
 

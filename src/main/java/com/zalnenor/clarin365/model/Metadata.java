@@ -80,13 +80,17 @@ public class Metadata {
 
     /**
      * Matches mTitle against the names of static fields of Constants.AppSections by reflection, so
-     * renaming those fields changes the match. A null title throws when the first static field is
-     * checked.
+     * renaming those fields changes the match. A match gives the constant's value, else the title.
+     * A null title throws when the first static field is checked.
      */
     public String getSectionName() {
         for (Field field : Constants.AppSections.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && mTitle.equals(field.getName())) {
-                return this.mTitle;
+                try {
+                    return String.valueOf(field.get(null));
+                } catch (IllegalAccessException e) {
+                    return this.mTitle;
+                }
             }
         }
         return this.mTitle;

@@ -117,9 +117,9 @@ public class CustomWebViewClient extends WebViewClient {
                     break;
             }
             Snackbar.make(mContext, view, appName + " no está instalado.", Snackbar.LENGTH_LONG).show();
-            // Returning false lets the WebView try to load the URL itself after no app was found
-            // for it.
-            return false;
+            // An http or https URL that no app takes is loaded by the WebView itself; another
+            // scheme is not, as the WebView can't load it.
+            return !URLHelper.isStartsWithHttp(request.getUrl().toString());
         }
     }
 

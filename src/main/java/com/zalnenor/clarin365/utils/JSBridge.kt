@@ -16,7 +16,7 @@ class JSBridge(private val _context: Context) {
     fun showMessageInNative(message: String){
         var cleanUrl = message
 
-        if(!cleanUrl.startsWith("https://")) {
+        if(!cleanUrl.startsWith("https://") && !cleanUrl.startsWith("http://")) {
             cleanUrl = "https://$message"
         }
 

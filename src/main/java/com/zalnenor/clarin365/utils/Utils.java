@@ -162,11 +162,13 @@ public class Utils {
         } catch (Exception exception) {
 
             toastMessage = context.getResources().getString(R.string.clipboard_error);
+            Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show();
+            return;
 
         }
 
-        // Limited to Android 12L (S_V2) and lower, because from Android 13 the system shows its
-        // own confirmation when something is copied.
+        // The success toast is limited to Android 12L (S_V2) and lower, because from Android 13 the
+        // system shows its own confirmation when something is copied.
         if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show();
         }

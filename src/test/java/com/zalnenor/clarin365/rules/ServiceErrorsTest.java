@@ -16,10 +16,18 @@ import com.zalnenor.clarin365.model.Metadata;
 import com.zalnenor.clarin365.model.Status;
 import com.zalnenor.clarin365.model.firebase.Config;
 import com.zalnenor.clarin365.model.firebase.EndpointConfig;
+import com.zalnenor.clarin365.model.GenericResponse;
+import com.zalnenor.clarin365.rest.presenters.AuthorsPresenter;
 import com.zalnenor.clarin365.rest.presenters.MetadataPresenter;
+import com.zalnenor.clarin365.rest.presenters.TopicsPresenter;
+import com.zalnenor.clarin365.rest.responses.AuthorsResponse;
+import com.zalnenor.clarin365.rest.responses.GenericDeleteResponse;
+import com.zalnenor.clarin365.rest.responses.TopicsResponse;
+import com.zalnenor.clarin365.rest.services.AuthorsService;
 import com.zalnenor.clarin365.rest.presenters.StatusPresenter;
 import com.zalnenor.clarin365.rest.services.MetadataService;
 import com.zalnenor.clarin365.rest.services.StatusService;
+import com.zalnenor.clarin365.rest.services.TopicsService;
 import com.zalnenor.clarin365.utils.ConfigurationManager;
 import com.zalnenor.clarin365.utils.ErrorUtils;
 
@@ -49,7 +57,7 @@ public class ServiceErrorsTest {
     private EndpointConfig endpoint;
 
     /** Records each callback as "TAG: error" (or "success"). */
-    private static class Told implements StatusPresenter, MetadataPresenter {
+    private static class Told implements StatusPresenter, MetadataPresenter, AuthorsPresenter, TopicsPresenter {
         final List<String> calls = new CopyOnWriteArrayList<>();
 
         @Override
@@ -59,6 +67,26 @@ public class ServiceErrorsTest {
 
         @Override
         public void onSuccess(Metadata metadata) {
+            calls.add("success");
+        }
+
+        @Override
+        public void onSuccessGetAuthors(List<AuthorsResponse> authors) {
+            calls.add("success");
+        }
+
+        @Override
+        public void onSuccessGetTopics(List<TopicsResponse> topics) {
+            calls.add("success");
+        }
+
+        @Override
+        public void onSuccessPut(GenericResponse response) {
+            calls.add("success");
+        }
+
+        @Override
+        public void onSuccessDelete(GenericDeleteResponse response) {
             calls.add("success");
         }
 
@@ -131,6 +159,18 @@ public class ServiceErrorsTest {
         AppTest.waitUntil(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.error_api_alertas),
                 ((TextView) error.findViewById(R.id.textoError)).getText().toString());
+    }
+
+    @Test
+    public void followingBeforeTheConfigurationLoadsSendsNothing() {
+        ConfigurationManager.getInstance().config = null;
+        Told told = new Told();
+        new AuthorsService(RuntimeEnvironment.getApplication(), told, "ana-lopez").startPut();
+        new AuthorsService(RuntimeEnvironment.getApplication(), told, "ana-lopez").startDelete();
+        new TopicsService(RuntimeEnvironment.getApplication(), told, "deportes").startPut();
+        new TopicsService(RuntimeEnvironment.getApplication(), told, "deportes").startDelete();
+        AppTest.waitUntil(() -> true);
+        assertTrue(told.calls.isEmpty());
     }
 
     @Test

@@ -59,6 +59,8 @@ public class UrlRulesTest {
     public void unwriteTakesTheParameterOff() {
         assertEquals(SITE + "/nota", URLHelper.unwrite(URLHelper.rewrite(SITE + "/nota")));
         assertEquals(SITE + "/nota", URLHelper.unwrite(SITE + "/nota&app=true"));
+        assertEquals(SITE + "/nota?p=2", URLHelper.unwrite(URLHelper.rewrite(SITE + "/nota?p=2")));
+        assertEquals(SITE + "/nota?p=2", URLHelper.unwrite(SITE + "/nota?app=true&p=2"));
     }
 
     @Test

@@ -125,9 +125,9 @@ public class WebViewRoutingTest {
     }
 
     @Test
-    public void aMissingAppIsNamedAndThePageTriesTheLinkItself() {
+    public void aMissingAppIsNamedAndItsLinkIsNotLoaded() {
         shadowOf(activity.getApplication()).checkActivities(true);
-        assertFalse(follow("whatsapp://send?text=hola"));
+        assertTrue(follow("whatsapp://send?text=hola"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(activity.getWindow().getDecorView(), "WhatsApp no está instalado."));
     }

@@ -32,8 +32,7 @@ class AuthorsService(var context: Context,
 
     fun startGet() {
 
-        // Only the GET path checks for a missing configuration, and it returns without notifying
-        // the presenter.
+        // Without a configuration each call returns without notifying the presenter.
         if(ConfigurationManager.getInstance().config == null) return
 
         var get_authors = ConfigurationManager.getInstance().config.endpoint.get_authors
@@ -81,6 +80,7 @@ class AuthorsService(var context: Context,
     }
 
     fun startPut() {
+        if(ConfigurationManager.getInstance().config == null) return
         var put_authors = ConfigurationManager.getInstance().config.endpoint.put_authors
         put_authors = put_authors.replace("localhost", "10.0.2.2")
         // "{key}" is replaced after the host swap, so the key is inserted into the final URL
@@ -123,6 +123,7 @@ class AuthorsService(var context: Context,
     }
 
     fun startDelete() {
+        if(ConfigurationManager.getInstance().config == null) return
         var delete_authors = ConfigurationManager.getInstance().config.endpoint.delete_authors
         delete_authors = delete_authors.replace("localhost", "10.0.2.2")
         delete_authors = delete_authors.replace("{key}", key)

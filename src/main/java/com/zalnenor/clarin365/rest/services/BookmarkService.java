@@ -89,7 +89,7 @@ public class BookmarkService {
 
             @Override
             public void onFailure(Call<List<Bookmark>> call, Throwable e) {
-                Log.e("BookmarkServiceFailure", e.getLocalizedMessage());
+                Log.e("BookmarkServiceFailure", String.valueOf(e.getLocalizedMessage()));
                 mPresenter.onErrorGet(TAG, e);
             }
         });
@@ -122,7 +122,7 @@ public class BookmarkService {
 
             @Override
             public void onFailure(Call<GenericResponse> call, Throwable e) {
-                Log.e("BookmarkServiceFailure", e.getLocalizedMessage());
+                Log.e("BookmarkServiceFailure", String.valueOf(e.getLocalizedMessage()));
                 mPresenter.onErrorPost(TAG, e);
             }
         });

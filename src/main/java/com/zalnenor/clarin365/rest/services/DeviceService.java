@@ -72,7 +72,7 @@ public class DeviceService implements Callback<Device> {
 
     @Override
     public void onFailure(Call<Device> call, Throwable e) {
-        Log.e("DeviceServiceFailure", e.getLocalizedMessage());
+        Log.e("DeviceServiceFailure", String.valueOf(e.getLocalizedMessage()));
         mPresenter.onError(TAG, e);
     }
 }

@@ -61,6 +61,6 @@ public class FcmService implements Callback<GenericResponse> {
 
     @Override
     public void onFailure(Call<GenericResponse> call, Throwable e) {
-        Log.e("FcmServiceFailure", e.getLocalizedMessage());
+        Log.e("FcmServiceFailure", String.valueOf(e.getLocalizedMessage()));
     }
 }

@@ -23,11 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class StatusService implements Callback<Status> {
 
     public static final String TAG = "STATUS";
-    /**
-     * Static, so it is shared by all instances. startGet uses the id from the most recently
-     * constructed StatusService.
-     */
-    static String mDeviceId;
+    private final String mDeviceId;
     private final StatusPresenter mPresenter;
     private final String mAccessToken;
 
@@ -81,7 +77,7 @@ public class StatusService implements Callback<Status> {
 
     @Override
     public void onFailure(Call<Status> call, Throwable e) {
-        Log.e("StatusServiceFailure", e.getLocalizedMessage());
+        Log.e("StatusServiceFailure", String.valueOf(e.getLocalizedMessage()));
         mPresenter.onError(TAG, e);
     }
 }

@@ -48,6 +48,7 @@ class TicketService(var context: Context, var presenter: TicketPresenter) {
             CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 Log.e("LAST_ACCESS",exception.message,Throwable(exception))
+                presenter.onError(TAG, exception)
             }
         }
 
@@ -55,7 +56,7 @@ class TicketService(var context: Context, var presenter: TicketPresenter) {
 
         CoroutineScope(Dispatchers.IO+coroutineExceptionHandler).launch {
             // This call sits outside the try below, so anything it throws, including a null token
-            // failing the !!, reaches only the logging handler and the presenter is never told.
+            // failing the !!, reaches the handler, which logs it and tells the presenter.
             val response = sp.postTicket(
                 post_user_ticket,
                 mAccessToken!!,

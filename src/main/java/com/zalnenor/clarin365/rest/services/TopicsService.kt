@@ -85,6 +85,7 @@ class TopicsService {
     }
 
     fun startPut() {
+        if(ConfigurationManager.getInstance().config == null) return
         var endpoint_url: String = ConfigurationManager.getInstance().config.endpoint.put_topics;
         // The "{key}" placeholder becomes this service's key, e.g. ".../topics/{key}" with key
         // "abc" gives ".../topics/abc".
@@ -121,6 +122,7 @@ class TopicsService {
     }
 
     fun startDelete() {
+        if(ConfigurationManager.getInstance().config == null) return
         var endpoint_url: String = ConfigurationManager.getInstance().config.endpoint.delete_topics;
         endpoint_url = endpoint_url.replace("localhost", "10.0.2.2").replace("{key}", key);
         val retrofit = Retrofit.Builder()

@@ -20,11 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class WallService implements Callback<Wall> {
 
     public static final String TAG = "WALL";
-    /**
-     * Static, so it is shared by all instances. startPut uses the id from the most recently
-     * constructed WallService.
-     */
-    static String mDeviceId;
+    private final String mDeviceId;
     private final WallPresenter mPresenter;
 
     public WallService(String deviceId, WallPresenter wallPresenter) {
@@ -76,7 +72,7 @@ public class WallService implements Callback<Wall> {
 
     @Override
     public void onFailure(Call<Wall> call, Throwable e) {
-        Log.e("WallServiceFailure", e.getLocalizedMessage());
+        Log.e("WallServiceFailure", String.valueOf(e.getLocalizedMessage()));
         mPresenter.onError(TAG, e);
     }
 }
