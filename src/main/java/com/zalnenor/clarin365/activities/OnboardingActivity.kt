@@ -6,11 +6,11 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.viewpager.widget.ViewPager
+import com.zalnenor.clarin365.adapters.OnboardingAdapter
 import com.zalnenor.clarin365.databinding.ActivityOnboardingBinding
 import com.zalnenor.clarin365.helpers.OnboardingHelper
 import com.zalnenor.clarin365.model.Onboarding
 import com.zalnenor.clarin365.utils.Utils
-import unnamed.OnboardingAdapter
 
 class OnboardingActivity : AppCompatActivity() {
     lateinit var _binding: ActivityOnboardingBinding

@@ -1,4 +1,4 @@
-package unnamed
+package com.zalnenor.clarin365.adapters
 
 import android.content.Context
 import android.view.LayoutInflater
