@@ -44,7 +44,7 @@ public class AlertsTest extends AppTest {
         newest.performClick();
         assertEquals("http://127.0.0.1:18080/nota/cultura/feria-del-libro.html",
                 nextStarted(main, WebViewActivity.class).getStringExtra("navigation_url"));
-        assertTrue(new SharedPreferencesHelper(main).getStringList("key_read_alerts").contains("alert-4"));
+        assertTrue(new SharedPreferencesHelper(main).getStringSet("key_read_alerts").contains("alert-4"));
         // The oldest links outside the whitelist: it goes to the outside browser.
         SignedInTest.row(list, 3).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();

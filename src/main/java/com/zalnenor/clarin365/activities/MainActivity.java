@@ -1264,7 +1264,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void onSuccessGetNotifications(List<Alert> notifications) {
 
-        Set<String> readAlertIds = mSharedPreferencesHelper.getStringList("key_read_alerts", new ArraySet<>());
+        Set<String> readAlertIds = mSharedPreferencesHelper.getStringSet("key_read_alerts", new ArraySet<>());
 
         for (Alert alert : notifications) {
 

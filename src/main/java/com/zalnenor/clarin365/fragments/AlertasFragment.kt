@@ -259,7 +259,7 @@ class AlertasFragment : Fragment(), NotificationsPresenter, AlertsItemClick {
 
                 // IDs of alerts already opened, stored under "key_read_alerts". An empty set is
                 // used when nothing is stored.
-                val listaIdsAlertasLeidas = sharedPreferencesHelper.getStringList(
+                val listaIdsAlertasLeidas = sharedPreferencesHelper.getStringSet(
                     "key_read_alerts", setOf()
                 )
 

@@ -63,15 +63,15 @@ public class AnalyticsHelper {
     private static Bundle createTokenBundle(String token, UserProfile paseProfile) {
         Bundle params = new Bundle();
         int tokenLength = token.length();
-        int maxChunks = 90;
+        int chunkSize = 90;
 
         // The token is split into parts of at most 90 characters
-        int numParts = (tokenLength + maxChunks - 1) / maxChunks;
+        int numParts = (tokenLength + chunkSize - 1) / chunkSize;
 
         params.putString("pase_id", String.valueOf(paseProfile.getId()));
         params.putString("fcm_token_parts", String.valueOf(numParts));
         for (int i = 0; i < numParts; i++) {
-            params.putString("fcm_token_" + (i + 1), token.substring((i * maxChunks), Math.min(tokenLength, ((i + 1) * maxChunks))));
+            params.putString("fcm_token_" + (i + 1), token.substring((i * chunkSize), Math.min(tokenLength, ((i + 1) * chunkSize))));
         }
 
         // Only the parameter keys are logged, not the token chunks.

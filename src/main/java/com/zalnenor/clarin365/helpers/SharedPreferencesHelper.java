@@ -114,11 +114,11 @@ public class SharedPreferencesHelper {
     /**
      * Returns null when the key is absent. Callers must not modify the returned set.
      */
-    public Set<String> getStringList(String key) {
+    public Set<String> getStringSet(String key) {
         return mSharedPreferences.getStringSet(key, null);
     }
 
-    public Set<String> getStringList(String key, Set<String> defaultValue) {
+    public Set<String> getStringSet(String key, Set<String> defaultValue) {
         return mSharedPreferences.getStringSet(key, defaultValue);
     }
 
@@ -173,8 +173,8 @@ public class SharedPreferencesHelper {
 
     public List<String> getDomainsWhiteList() {
         // Copying gives callers a list they may modify without touching the stored set.
-        if (getStringList("domains_whitelist") != null)
-            return new ArrayList<>(getStringList("domains_whitelist"));
+        if (getStringSet("domains_whitelist") != null)
+            return new ArrayList<>(getStringSet("domains_whitelist"));
         return new ArrayList<>();
     }
 

@@ -14,12 +14,12 @@ public class StatusHelper {
 
     public static String getId(Context context) {
         SharedPreferencesHelper preferencesHelper = new SharedPreferencesHelper(context);
-        String deviceAndroidId = preferencesHelper.getStringValue("key_device_id");
+        String id = preferencesHelper.getStringValue("key_device_id");
         // A non-empty key_id takes precedence over key_device_id.
         if (!preferencesHelper.getStringValue("key_id").isEmpty()) {
-            deviceAndroidId = preferencesHelper.getStringValue("key_id");
+            id = preferencesHelper.getStringValue("key_id");
         }
-        return deviceAndroidId;
+        return id;
     }
 
     public static Boolean shouldShow(String id, Context context) {

@@ -23,7 +23,7 @@ class VersionHelper {
 
 fun PackageManager.getPackageInfoCompat(packageName: String, flags: Int = 0): PackageInfo {
     // The PackageInfoFlags overload exists only from API 33.
-    return if (Build.VERSION.SDK_INT >= 33)
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags.toLong()))
     else
         getPackageInfo(packageName, flags)

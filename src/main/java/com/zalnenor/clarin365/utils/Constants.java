@@ -25,7 +25,7 @@ public class Constants {
      */
     public final static String NAVIGATION_URL = "navigation_url";
     public final static String ENDPOINT_STATUS = "endpoint_status";
-    public final static String KEY_ONBOARDINGG_UPDATE_SLIDES = "key_onboarding_update";
+    public final static String KEY_ONBOARDING_UPDATE_SLIDES = "key_onboarding_update";
     public final static String KEY_ONBOARDING_INSTALL_SLIDES = "key_onboarding_install";
 
     //TODO obtener el resto de los permisos

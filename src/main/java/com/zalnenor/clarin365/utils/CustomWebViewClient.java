@@ -42,13 +42,13 @@ public class CustomWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
-        // 0) Log crudo del request y del contenido actual del WebView
-        final String newUrl0 = request.getUrl().toString();
-        Log.d(TAG_URL, "shouldOverride | visible=" + mIsWebViewVisible + " | current=" + view.getUrl() + " | new=" + newUrl0);
+        // Log crudo del request y del contenido actual del WebView
+        final String newUrl = request.getUrl().toString();
+        Log.d(TAG_URL, "shouldOverride | visible=" + mIsWebViewVisible + " | current=" + view.getUrl() + " | new=" + newUrl);
 
         // Decisión que se tomará para la URL (solo para el log)
-        final boolean isHttp = URLHelper.isStartsWithHttp(newUrl0);
-        final boolean isWhite = URLHelper.belongsWhitelist(mContext, newUrl0);
+        final boolean isHttp = URLHelper.isStartsWithHttp(newUrl);
+        final boolean isWhite = URLHelper.belongsWhitelist(mContext, newUrl);
         final String action = isHttp ? (isWhite ? "IN_APP(WebViewActivity)" : "EXTERNAL(ACTION_VIEW)") : "EXTERNAL(SCHEME)";
         Log.d(TAG_URL, "decision | isHttp=" + isHttp + " | white=" + isWhite + " | action=" + action);
 
@@ -56,7 +56,7 @@ public class CustomWebViewClient extends WebViewClient {
         if (!mIsWebViewVisible) {
             // Returning true cancels the load. While the flag is false every navigation is
             // swallowed, and only setWebViewVisible turns it back on.
-            Log.d(TAG_URL, "BLOCK (webview background) -> " + newUrl0);
+            Log.d(TAG_URL, "BLOCK (webview background) -> " + newUrl);
             return true; // bloquear carga interna
         }
 
@@ -92,7 +92,7 @@ public class CustomWebViewClient extends WebViewClient {
 
         try {
             if (mIsWebViewVisible && intent != null) {
-                Log.d(TAG_URL, "startActivity -> " + intent.getAction() + " | " + newUrl0);
+                Log.d(TAG_URL, "startActivity -> " + intent.getAction() + " | " + newUrl);
                 mContext.startActivity(intent);
                 //Bloquea el WebView para evitar problemas de carga de páginas
                 mIsWebViewVisible = false;

@@ -13,11 +13,11 @@ class JSBridge(private val _context: Context) {
      * Callable from JavaScript in a page whose WebView has this object registered.
      */
     @JavascriptInterface
-    fun showMessageInNative(message: String){
-        var cleanUrl = message
+    fun showMessageInNative(url: String){
+        var cleanUrl = url
 
         if(!cleanUrl.startsWith("https://") && !cleanUrl.startsWith("http://")) {
-            cleanUrl = "https://$message"
+            cleanUrl = "https://$url"
         }
 
         _context.startActivity(

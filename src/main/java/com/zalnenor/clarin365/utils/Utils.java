@@ -19,15 +19,15 @@ public class Utils {
      * Convierte un array string a un array numérico
      */
     public static int[] parseStringArray(String[] arrayString) {
-        int[] i = new int[arrayString.length];
+        int[] numbers = new int[arrayString.length];
         int index = 0;
         for (String s : arrayString) {
             // Any element that is not a plain integer, e.g. "4b" or "", throws
             // NumberFormatException.
-            i[index] = Integer.parseInt(s);
+            numbers[index] = Integer.parseInt(s);
             index++;
         }
-        return i;
+        return numbers;
     }
 
     /**
@@ -109,8 +109,8 @@ public class Utils {
         int result = 0;
         // The identifier is 0 when the platform defines no such dimen, and the method then returns
         // 0.
-        final int densityDpi = ctx.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (densityDpi > 0) result = ctx.getResources().getDimensionPixelSize(densityDpi);
+        final int resourceId = ctx.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) result = ctx.getResources().getDimensionPixelSize(resourceId);
         return result;
     }
 
