@@ -63,6 +63,7 @@ import com.zalnenor.clarin365.rest.services.MetadataService;
 import com.zalnenor.clarin365.rest.services.NotificationsService;
 import com.zalnenor.clarin365.rest.services.OnboardingService;
 import com.zalnenor.clarin365.rest.services.TopicsService;
+import com.zalnenor.clarin365.utils.Constants;
 import com.zalnenor.clarin365.utils.Utils;
 import com.auth0.android.result.UserProfile;
 import com.bumptech.glide.Glide;
@@ -96,7 +97,7 @@ public class MainActivity extends BaseActivity implements
     private String mCurrentUrl = "";
     private DrawerLayout mDrawerLayout;
     private BottomNavigationView mBottomNavigation;
-    private boolean mIsActivityRunning = false;
+    private boolean mIsTabBarSetUp = false;
     private MainViewModel mMainViewModel;
     private boolean mShouldKeepSplashScreen = true;
     private SplashScreen mSplashScreen;
@@ -136,7 +137,7 @@ public class MainActivity extends BaseActivity implements
 
         // This guard keeps repeated creation from stacking a second observer on the same LiveData.
         if ((!mMainViewModel.getUrlPicture().hasActiveObservers())) {
-            mMainViewModel.getUrlPicture().observe(this, visible -> loadImageProfile());
+            mMainViewModel.getUrlPicture().observe(this, urlPicture -> loadImageProfile());
         }
 
         initBinding(ActivityMainBinding.inflate(getLayoutInflater()));
@@ -208,7 +209,7 @@ public class MainActivity extends BaseActivity implements
     private void getLocation() {
 
         // When neither permission is held, this only asks and returns. The location is then read
-        // in onRequestPermissionsResult under request code 2.
+        // in onRequestPermissionsResult under LOCATION_REQUEST_CODE.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -248,17 +249,17 @@ public class MainActivity extends BaseActivity implements
 
     private void askLocationPermission() {
 
-        // Request code 2 must match the branch in onRequestPermissionsResult. Nothing is asked
+        // LOCATION_REQUEST_CODE must match the branch in onRequestPermissionsResult. Nothing is asked
         // when coarse location is already granted.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, Constants.LOCATION_REQUEST_CODE);
 
             } else {
 
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, Constants.LOCATION_REQUEST_CODE);
 
             }
 
@@ -381,7 +382,7 @@ public class MainActivity extends BaseActivity implements
 
         // Tab and pager setup runs only on the first configuration load, so later loads do not
         // rebuild the menu or the adapter.
-        if (!mIsActivityRunning) {
+        if (!mIsTabBarSetUp) {
             runOnUiThread(() -> {
 
                 this.mTabItems = getFirebaseConfig().tab_bar;
@@ -427,7 +428,7 @@ public class MainActivity extends BaseActivity implements
 
                 initComscore();
 
-                mIsActivityRunning = true;
+                mIsTabBarSetUp = true;
 
                 // Kept last because it ends by releasing the splash screen.
                 loadTabIcons();
@@ -767,23 +768,23 @@ public class MainActivity extends BaseActivity implements
 
                 @Override
 
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
 
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
 
                     if (!Utils.isOnline(MainActivity.this)) showNetworkErrorDialog();
 
-                    mBottomNavigation.getMenu().getItem(i).setChecked(true);
+                    mBottomNavigation.getMenu().getItem(position).setChecked(true);
 
                 }
 
                 @Override
 
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -947,9 +948,9 @@ public class MainActivity extends BaseActivity implements
      * fetch, whose result may force a login.
      */
     @Override
-    public void onSuccess(Device statusResponse) {
+    public void onSuccess(Device device) {
 
-        new SharedPreferencesHelper(this).applyValue("key_device_id", statusResponse.getDeviceId());
+        new SharedPreferencesHelper(this).applyValue("key_device_id", device.getDeviceId());
 
         checkStatus(this);
 
@@ -1019,25 +1020,25 @@ public class MainActivity extends BaseActivity implements
 
         setTabBarItemSelected(url);
 
-        String mFinalUrl = url;
+        String finalUrl = url;
 
         if (URLHelper.isHome(url)) {
 
             mViewPager.setCurrentItem(getHomeTab());
 
             if (getFirebaseConfig() != null) {
-                mFinalUrl = getFirebaseConfig().base_url;
+                finalUrl = getFirebaseConfig().base_url;
             }
 
         }
 
-        if (URLHelper.isAlertas(mFinalUrl)) {
+        if (URLHelper.isAlertas(finalUrl)) {
 
             mMainViewModel.setShowNotificationBadge(0);
 
         }
 
-        if (URLHelper.isMapa(mFinalUrl)) {
+        if (URLHelper.isMapa(finalUrl)) {
 
             getLocation();
 
@@ -1095,9 +1096,9 @@ public class MainActivity extends BaseActivity implements
      */
     private void getNotifications() {
 
-        NotificationsService mNotificationsService = new NotificationsService(this, this);
+        NotificationsService notificationsService = new NotificationsService(this, this);
 
-        mNotificationsService.start();
+        notificationsService.start();
 
         long syncTime = 60L;
 
@@ -1109,7 +1110,7 @@ public class MainActivity extends BaseActivity implements
             @Override
             public void run() {
 
-                mNotificationsService.start();
+                notificationsService.start();
 
             }
         }, syncTime);
@@ -1219,11 +1220,11 @@ public class MainActivity extends BaseActivity implements
      */
     private void updateNotificationsBadge(Integer isVisible) {
 
-        boolean mIsVisible = isVisible == 1;
+        boolean isBadgeVisible = isVisible == 1;
 
         if (getAlertasItemId() != null) {
 
-            mBottomNavigation.getOrCreateBadge(getAlertasItemId()).setVisible(mIsVisible);
+            mBottomNavigation.getOrCreateBadge(getAlertasItemId()).setVisible(isBadgeVisible);
 
         }
 
@@ -1291,14 +1292,14 @@ public class MainActivity extends BaseActivity implements
         // badge once. An empty list changes nothing.
         if (!notifications.isEmpty()) {
 
-            Alert mNewerAlert = notifications.get(0);
+            Alert newestAlert = notifications.get(0);
 
-            if (!mSharedPreferencesHelper.getStringValue("last_alert", "").equals(mNewerAlert.get_id())) {
+            if (!mSharedPreferencesHelper.getStringValue("last_alert", "").equals(newestAlert.get_id())) {
 
                 mMainViewModel.setShowNotificationBadge(1);
 
             }
-            mSharedPreferencesHelper.applyValue("last_alert", mNewerAlert.get_id());
+            mSharedPreferencesHelper.applyValue("last_alert", newestAlert.get_id());
 
         }
 
@@ -1408,9 +1409,9 @@ public class MainActivity extends BaseActivity implements
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Request code 1 subscribes to the "release" topic when the first requested permission was
+        // NOTIFICATION_REQUEST_CODE subscribes to the "release" topic when the first requested permission was
         // granted.
-        if (requestCode == 1) {
+        if (requestCode == Constants.NOTIFICATION_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 FirebaseMessaging.getInstance().subscribeToTopic("release").addOnCompleteListener(task -> {
@@ -1423,7 +1424,7 @@ public class MainActivity extends BaseActivity implements
             }
         }
 
-        if (requestCode == 2) {
+        if (requestCode == Constants.LOCATION_REQUEST_CODE) {
 
             // Fine or coarse location, as requested in askLocationPermission, takes the granted
             // branch. Unlike getLocation, zero coordinates are kept as is, and a null location

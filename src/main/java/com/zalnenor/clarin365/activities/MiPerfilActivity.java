@@ -113,7 +113,7 @@ public class MiPerfilActivity extends AppCompatActivity implements ProfileSectio
     private void setupSystemBars() {
         if (mAppBar != null) {
             mAppBar.setTitle("Mi perfil");
-            mAppBar.setNavigationOnClickListener(View -> finish());
+            mAppBar.setNavigationOnClickListener(view -> finish());
             setSupportActionBar(mAppBar);
         }
         // Light status and navigation bar icons are used only in the light theme. API 30 and later
@@ -136,14 +136,14 @@ public class MiPerfilActivity extends AppCompatActivity implements ProfileSectio
 
 
     private List<ProfileSectionConfig> getMenuListVisibility(){
-        List<ProfileSectionConfig> adaptedList = ConfigurationManager.getInstance().config.profile_sections;
-        List<ProfileSectionConfig> filteredList = new ArrayList<>(adaptedList.size());
-        for(int i = 0;i < adaptedList.size(); i++){
+        List<ProfileSectionConfig> sections = ConfigurationManager.getInstance().config.profile_sections;
+        List<ProfileSectionConfig> filteredList = new ArrayList<>(sections.size());
+        for(int i = 0;i < sections.size(); i++){
             // Entries whose url is exactly "[delete_account]" are never listed here, whatever
             // their status.
-            if(!"[delete_account]".equals(adaptedList.get(i).url)) {
-                if (StatusHelper.shouldShow(adaptedList.get(i).getId(), this)) {
-                    filteredList.add(adaptedList.get(i));
+            if(!"[delete_account]".equals(sections.get(i).url)) {
+                if (StatusHelper.shouldShow(sections.get(i).getId(), this)) {
+                    filteredList.add(sections.get(i));
                 }
             }
         }
@@ -282,10 +282,10 @@ public class MiPerfilActivity extends AppCompatActivity implements ProfileSectio
 
     @Override
     public void onSuccess(Status status) {
-        SharedPreferencesHelper mSharedPreferencesHelper = new SharedPreferencesHelper(MiPerfilActivity.this);
+        SharedPreferencesHelper sharedPreferencesHelper = new SharedPreferencesHelper(MiPerfilActivity.this);
         // The status is stored under "key_status" before the menu list is built from the
         // configuration.
-        mSharedPreferencesHelper.applyValue("key_status", status.getStatus());
+        sharedPreferencesHelper.applyValue("key_status", status.getStatus());
         setupBottomMenues();
         if(mUserProfile !=null) {
             // Status callbacks can arrive after the activity is finishing or destroyed. This check

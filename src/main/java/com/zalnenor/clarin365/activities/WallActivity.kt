@@ -90,7 +90,7 @@ class WallActivity: AppCompatActivity() {
     }
     private fun setupUserWall () {
         if (_config != null) {
-            var prefix = ""
+            var screenName = ""
             when (_wallType) {
                 "PAY_WALL" -> {
                     _wall = UserWall(
@@ -98,7 +98,7 @@ class WallActivity: AppCompatActivity() {
                         title = _config.paywall.title,
                         text = _config.paywall.text
                     )
-                    prefix = "Muro: Cantidad de notas"
+                    screenName = "Muro: Cantidad de notas"
                 }
                 "SUBSCRIBER_WALL" -> {
                     _wall = UserWall(
@@ -106,10 +106,10 @@ class WallActivity: AppCompatActivity() {
                         title = _config.subscriptionwall.title,
                         text = _config.subscriptionwall.text
                     )
-                    prefix = "Muro: Contenido exclusivo"
+                    screenName = "Muro: Contenido exclusivo"
                 }
             }
-            AnalyticsHelper.log (this,prefix)
+            AnalyticsHelper.log (this,screenName)
         }
     }
 
@@ -183,10 +183,10 @@ class WallActivity: AppCompatActivity() {
                 // left untouched.
                 if (color == getColor(R.color.lightest_gray)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        val updatedController =
+                        val windowInsetsController =
                             WindowCompat.getInsetsController(window, window.decorView)
-                        updatedController.isAppearanceLightStatusBars = true
-                        updatedController.isAppearanceLightNavigationBars = true
+                        windowInsetsController.isAppearanceLightStatusBars = true
+                        windowInsetsController.isAppearanceLightNavigationBars = true
                     } else {
                         window.decorView.systemUiVisibility =
                             View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR

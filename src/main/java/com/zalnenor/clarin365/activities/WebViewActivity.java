@@ -67,8 +67,8 @@ public class WebViewActivity extends BaseActivity implements MetadataPresenter, 
         bookmarkService = new BookmarkService(this,this);
 
         // Inflate the screen
-        ActivityWebviewBinding mViewBinding = ActivityWebviewBinding.inflate(getLayoutInflater());
-        initBinding(mViewBinding);
+        ActivityWebviewBinding viewBinding = ActivityWebviewBinding.inflate(getLayoutInflater());
+        initBinding(viewBinding);
 
         initViews();
         // Load a Metadata with default parameters
@@ -356,9 +356,9 @@ public class WebViewActivity extends BaseActivity implements MetadataPresenter, 
         seekBar.setProgress(mSharedPreferencesHelper.getFontSize());
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                fontSize.setText(getFontSize(i).label);
-                mSharedPreferencesHelper.setFontSize(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                fontSize.setText(getFontSize(progress).label);
+                mSharedPreferencesHelper.setFontSize(progress);
                 applyFontSizeToWebView(mSharedPreferencesHelper.getFontSize());
             }
 
@@ -525,9 +525,9 @@ public class WebViewActivity extends BaseActivity implements MetadataPresenter, 
 
     private void applyFontSizeToWebView(int progress) {
 
-        String str = "document.querySelector('meta[name=viewport]').setAttribute('content', 'initial-scale = " + getFontSize(progress).size + ";', false)";
+        String script = "document.querySelector('meta[name=viewport]').setAttribute('content', 'initial-scale = " + getFontSize(progress).size + ";', false)";
 
-        webview.evaluateJavascript(str, null);
+        webview.evaluateJavascript(script, null);
     }
 
     /**

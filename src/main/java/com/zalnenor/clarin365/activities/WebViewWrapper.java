@@ -233,8 +233,7 @@ public class WebViewWrapper {
     }
 
     public List<String> getHistorialNavegacion() {
-        List<String> data = mSharedPreferencesHelper.getHistorialNavegacion();
-        return data;
+        return mSharedPreferencesHelper.getHistorialNavegacion();
     }
 
     public void loadUrl(String url) {
