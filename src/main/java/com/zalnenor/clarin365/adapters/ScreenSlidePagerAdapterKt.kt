@@ -10,6 +10,7 @@ import com.zalnenor.clarin365.fragments.AlertasFragment
 import com.zalnenor.clarin365.fragments.WebViewFragment
 import com.zalnenor.clarin365.helpers.URLHelper
 import com.zalnenor.clarin365.utils.ConfigurationManager
+import com.zalnenor.clarin365.utils.Constants
 
 class ScreenSlidePagerAdapterKt(
     fm: FragmentManager,
@@ -17,7 +18,7 @@ class ScreenSlidePagerAdapterKt(
 ) : FragmentPagerAdapter(fm) {
 
     /* Attributes */
-    private var _pages: Int = 4
+    private var _pages: Int = Constants.DEFAULT_TAB_COUNT
     private var _navigationUrls: List<String> = navigationUrls
 
     /* Overrides */

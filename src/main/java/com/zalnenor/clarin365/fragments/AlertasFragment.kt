@@ -279,10 +279,10 @@ class AlertasFragment : Fragment(), NotificationsPresenter, AlertsItemClick {
             } else {
                 // An empty list shows the no-alerts screen. Its button text is set but stays
                 // hidden because showButton is false.
-                val strings = activity?.resources
-                if (strings != null) {
-                    val error = strings.getString(R.string.text_no_alertas)
-                    val errorButton = strings.getString(R.string.alertas_configurar)
+                val res = activity?.resources
+                if (res != null) {
+                    val error = res.getString(R.string.text_no_alertas)
+                    val errorButton = res.getString(R.string.alertas_configurar)
 
                     showError(R.drawable.ic_alerta_gris_new, error, false, errorButton)
                 }
@@ -298,9 +298,9 @@ class AlertasFragment : Fragment(), NotificationsPresenter, AlertsItemClick {
         val errorStr = activity?.resources?.getString(R.string.error_api_alertas)
         // Passing t logs the stack trace under the caller's tag.
         Log.e(tag, errorStr, t)
-        val strings = activity?.resources
-        if (strings != null) {
-            val errorStr = strings.getString(R.string.error_api_alertas)
+        val res = activity?.resources
+        if (res != null) {
+            val errorStr = res.getString(R.string.error_api_alertas)
             showError(
                 R.drawable.ic_alerta_gris, errorStr, false, ""
             )

@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class DebugDialogFragment(webView: WebViewWrapper? = null, context: Context? = null, layoutInflater: LayoutInflater? = null) : DialogFragment(){
 
-    private lateinit var _webViewBase: WebViewWrapper
+    private lateinit var _webView: WebViewWrapper
     private lateinit var _context: Context
     private lateinit var _layoutInflater: LayoutInflater
 
@@ -46,7 +46,7 @@ class DebugDialogFragment(webView: WebViewWrapper? = null, context: Context? = n
 
     init {
         if (webView != null && context != null && layoutInflater != null) {
-            _webViewBase = webView
+            _webView = webView
             _context = context
             _layoutInflater = layoutInflater
         }
@@ -54,7 +54,7 @@ class DebugDialogFragment(webView: WebViewWrapper? = null, context: Context? = n
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!::_webViewBase.isInitialized) {
+        if (!::_webView.isInitialized) {
             showsDialog = false
             dismiss()
         }
@@ -63,22 +63,22 @@ class DebugDialogFragment(webView: WebViewWrapper? = null, context: Context? = n
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Notification ids start at 0 each time the dialog is created, and each tap takes the next
         // one, so repeated taps post separate notifications.
-        val intId = AtomicInteger()
+        val notificationIds = AtomicInteger()
         val builder = MaterialAlertDialogBuilder(_context)
         val binding = DebugDialogBinding.inflate(_layoutInflater)
 
         val sharedPreferences = SharedPreferencesHelper(_context)
 
-        binding.urlActual.setText(_webViewBase.url)
-        binding.nuevaUrl.setText(_webViewBase.url)
+        binding.urlActual.setText(_webView.url)
+        binding.nuevaUrl.setText(_webView.url)
 
         binding.cargarURL.setOnClickListener {
             // An empty field loads nothing, but the dialog still closes.
             if (binding.nuevaUrl.text.toString() != "") {
                 // The URL goes into the navigation history before it is loaded, so the history
                 // list includes it.
-                _webViewBase.addHistorialNavegacion(binding.nuevaUrl.text.toString())
-                _webViewBase.loadUrl(binding.nuevaUrl.text.toString())
+                _webView.addHistorialNavegacion(binding.nuevaUrl.text.toString())
+                _webView.loadUrl(binding.nuevaUrl.text.toString())
             }
 
             dialog?.dismiss()
@@ -88,15 +88,15 @@ class DebugDialogFragment(webView: WebViewWrapper? = null, context: Context? = n
             // Returns to the configured base_url after URLHelper.rewrite, recording it in the
             // history like a manual load.
             val url = URLHelper.rewrite(ConfigurationManager.getInstance().config.base_url)
-            _webViewBase.addHistorialNavegacion(url)
-            _webViewBase.loadUrl(url)
+            _webView.addHistorialNavegacion(url)
+            _webView.loadUrl(url)
             dialog?.dismiss()
         }
 
         val linearLayoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         binding.listaHistorial.layoutManager = linearLayoutManager
 
-        val historialNavegacionAdapter = HistorialNavegacionAdapter(_webViewBase.getHistorialNavegacion())
+        val historialNavegacionAdapter = HistorialNavegacionAdapter(_webView.getHistorialNavegacion())
         binding.listaHistorial.adapter = historialNavegacionAdapter
 
         binding.copiarFCM.setOnClickListener {
@@ -117,21 +117,21 @@ class DebugDialogFragment(webView: WebViewWrapper? = null, context: Context? = n
         binding.pushUrlTextField.editText!!.setText(pushUrl)
 
         binding.enviarPush.setOnClickListener {
-            val pushNotificationID = "2"
+            val channelId = "2"
 
             val name = "Debug"
             val descriptionText = "Canal de debug para notificaciones push"
             val importance = NotificationManager.IMPORTANCE_HIGH
             // create the NotificationChannel
-            val mChannel = NotificationChannel(pushNotificationID, name, importance)
-            mChannel.description = descriptionText
-            mChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+            val channel = NotificationChannel(channelId, name, importance)
+            channel.description = descriptionText
+            channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
             // register the channel with the system
             val notificationManager =
                 requireActivity().getSystemService(NotificationManager::class.java)
             // Registering an existing channel id again does not create a second channel, so this
             // can run on every tap.
-            notificationManager.createNotificationChannel(mChannel)
+            notificationManager.createNotificationChannel(channel)
             val notificacionIntent = Intent(requireActivity(), MainActivity::class.java)
 
 
@@ -159,7 +159,7 @@ class DebugDialogFragment(webView: WebViewWrapper? = null, context: Context? = n
             // PRIORITY_MAX applies below Android 8; from Android 8 on, the channel's
             // IMPORTANCE_HIGH decides instead.
             var notificacionPush =
-                NotificationCompat.Builder(requireContext(), pushNotificationID)
+                NotificationCompat.Builder(requireContext(), channelId)
                     .setSmallIcon(R.drawable.ic_notification)
                     .setContentTitle("Notificación de prueba")
                     .setContentText("Esta notificación fue enviada desde el menu Debug")
@@ -167,17 +167,15 @@ class DebugDialogFragment(webView: WebViewWrapper? = null, context: Context? = n
                     .setContentIntent(pendingNotificacionIntent)
 
 
-            val requestID = intId.getAndIncrement()
+            val notificationId = notificationIds.getAndIncrement()
             with(NotificationManagerCompat.from(requireContext())) {
                 // notificationId is a unique int for each notification that you must define.
-                notify(requestID, notificacionPush.build())
+                notify(notificationId, notificacionPush.build())
             }
         }
 
         builder.setView(binding.root)
-        val dialog = builder.create()
-
-        return dialog
+        return builder.create()
     }
 
 }
