@@ -394,7 +394,7 @@ public class GuardadosActivity extends AppCompatActivity implements BookmarkPres
 
 
     @Override
-    public void onSuccessDelete(int statusCode, String additionalInformation) {
+    public void onSuccessDelete(int position, String url) {
         Snackbar.make(mViewBinding.getRoot(), getResources().getString(R.string.bookmark_delete_successful), Snackbar.LENGTH_LONG).show();
         getAllNotas();
         if (mBookmarks.isEmpty()) {

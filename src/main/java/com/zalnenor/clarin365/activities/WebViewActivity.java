@@ -416,7 +416,7 @@ public class WebViewActivity extends BaseActivity implements MetadataPresenter, 
     }
 
     @Override
-    public void onSuccessDelete(int id, String message) {
+    public void onSuccessDelete(int position, String url) {
         Snackbar.make(this.mViewBinding.getRoot(), getResources().getString(R.string.bookmark_delete_successful), Snackbar.LENGTH_LONG).show();
         if(mAppBar != null){
             MenuItem saveButton = mAppBar.getMenu().findItem(R.id.save);

@@ -78,8 +78,8 @@ public class MainViewModel extends ViewModel {
         return mIsWebViewShowing;
     }
 
-    public void setIsWebViewShowing(String getIsWebViewShowing) {
-        this.mIsWebViewShowing.setValue(getIsWebViewShowing);
+    public void setIsWebViewShowing(String isWebViewShowing) {
+        this.mIsWebViewShowing.setValue(isWebViewShowing);
     }
 
     /**

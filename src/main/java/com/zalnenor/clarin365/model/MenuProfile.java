@@ -17,15 +17,15 @@ public class MenuProfile {
         return mMenu;
     }
 
-    public void setMenu(String mMenu) {
-        this.mMenu = mMenu;
+    public void setMenu(String menu) {
+        this.mMenu = menu;
     }
 
     public String getTarget() {
         return mTarget;
     }
 
-    public void setTarget(String mTarget) {
-        this.mTarget = mTarget;
+    public void setTarget(String target) {
+        this.mTarget = target;
     }
 }

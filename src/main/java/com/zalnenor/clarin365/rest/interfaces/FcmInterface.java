@@ -16,5 +16,5 @@ import retrofit2.http.Url;
 public interface FcmInterface {
     @FormUrlEncoded
     @POST
-    Call<GenericResponse> createPost(@Url String url, @Field("id") String deviceId, @Field("email") String email, @Field("nombre") String nombre, @Field("token") String token, @Field("platform") String platform, @Header("Authorization") String accessToken);
+    Call<GenericResponse> createPost(@Url String url, @Field("id") String userId, @Field("email") String email, @Field("nombre") String nombre, @Field("token") String token, @Field("platform") String platform, @Header("Authorization") String accessToken);
 }

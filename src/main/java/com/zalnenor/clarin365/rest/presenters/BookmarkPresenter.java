@@ -14,7 +14,7 @@ public interface BookmarkPresenter {
     /**
      * Receives the list position and URL that were passed to startDelete, unchanged.
      */
-    void onSuccessDelete(int item, String url);
+    void onSuccessDelete(int position, String url);
     void onSuccessDeleteAll();
 
     /**

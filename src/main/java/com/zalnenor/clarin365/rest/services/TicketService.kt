@@ -39,7 +39,7 @@ class TicketService(var context: Context, var presenter: TicketPresenter) {
 
         val post_user_ticket = ConfigurationManager.getInstance().config.endpoint.post_user_ticket
         // Retrofit needs a base URL ending in "/", so one is appended.
-        val retrofitSend = Retrofit.Builder()
+        val retrofit = Retrofit.Builder()
             .baseUrl("${post_user_ticket}/")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -52,12 +52,12 @@ class TicketService(var context: Context, var presenter: TicketPresenter) {
             }
         }
 
-        val sp = retrofitSend.create(TicketInterface::class.java)
+        val ticketInterface = retrofit.create(TicketInterface::class.java)
 
         CoroutineScope(Dispatchers.IO+coroutineExceptionHandler).launch {
             // This call sits outside the try below, so anything it throws, including a null token
             // failing the !!, reaches the handler, which logs it and tells the presenter.
-            val response = sp.postTicket(
+            val response = ticketInterface.postTicket(
                 post_user_ticket,
                 mAccessToken!!,
                 ticketData

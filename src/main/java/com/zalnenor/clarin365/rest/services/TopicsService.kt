@@ -65,7 +65,7 @@ class TopicsService {
             // Presenter callbacks are delivered on the main thread.
             withContext(Dispatchers.Main) {
                 try {
-                    if (response?.isSuccessful!!) {
+                    if (response.isSuccessful) {
                         // A successful status with no body is reported as an error, not as
                         // success.
                         response.body()?.let {
@@ -105,7 +105,7 @@ class TopicsService {
             val response  = apiInterface.putTopics(endpoint_url, accessToken)
             withContext(Dispatchers.Main) {
                 try {
-                    if (response?.isSuccessful!!) {
+                    if (response.isSuccessful) {
                         response.body()?.let {
                             presenter.onSuccessPut(it)
                         } ?: presenter.onError("TOPICS", Throwable("Body is null"))
@@ -140,7 +140,7 @@ class TopicsService {
             val response  = apiInterface.deleteTopics(endpoint_url, accessToken)
             withContext(Dispatchers.Main) {
                 try {
-                    if (response?.isSuccessful!!) {
+                    if (response.isSuccessful) {
                         response.body()?.let {
                             presenter.onSuccessDelete(it)
                         } ?: presenter.onError("TOPICS", Throwable("Body is null"))
